@@ -1,0 +1,88 @@
+package com.obvotra.group.rockbooster.functions.doublePhotos
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.obvotra.group.rockbooster.R
+import com.obvotra.group.rockbooster.utils.Reclama
+
+/**
+ * Fills the progress bar over three seconds, fades in the text, then dismisses itself and shows
+ * the interstitial ads.
+ */
+class LoadingDialog : DialogFragment() {
+
+    /**
+     * Call setLoadingText before the view is created; later calls do not change the shown text.
+     */
+    private var loadingText: String = ""
+    private lateinit var progressBar: ProgressBar
+    private lateinit var tvLoadingText :TextView
+
+    override fun onCreateView(infl: LayoutInflater, cont: ViewGroup?, sis: Bundle?): View {
+        val view: View = infl.inflate(R.layout.dialog_loading, cont, false)
+
+        //init views
+        progressBar = view.findViewById(R.id.progressBar)
+        tvLoadingText = view.findViewById(R.id.tvLoadingText)
+        tvLoadingText.text = loadingText
+
+        // Animates from 0 up to whatever max the layout gives the bar.
+        val animator = ValueAnimator.ofInt(0, progressBar.max)
+        animator.duration = 3000 // 3000 = 3 secs
+        animator.addUpdateListener { animator -> progressBar.progress = (animator.animatedValue as Int) }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+
+                progressBar.visibility = View.INVISIBLE
+                val anim = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
+                progressBar.startAnimation(anim)
+
+                //show text
+                val anim1 = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
+                anim1.setAnimationListener(object: Animation.AnimationListener{
+                    override fun onAnimationStart(p0: Animation?) {
+                    }
+
+                    override fun onAnimationEnd(p0: Animation?) {
+                        //pause before dismissing
+                        Thread.sleep(2000)
+                        dismiss()
+
+                        // Both interstitial calls run after dismiss, mediation first and AdMob
+                        // second.
+                        Reclama.showMediationInter(requireActivity(), false)
+                        Reclama.showAdmobInter(requireActivity(), false)
+                    }
+
+                    override fun onAnimationRepeat(p0: Animation?) {
+                    }
+
+                })
+
+
+                // The text is made visible before its fade-in starts so the animation is drawn.
+                tvLoadingText.visibility = View.VISIBLE
+                tvLoadingText.startAnimation(anim1)
+            }
+        })
+
+        animator.start()
+
+        return view
+    }
+
+    fun setLoadingText(loadingText: String) {
+        this.loadingText = loadingText
+    }
+}
