@@ -520,7 +520,7 @@ class BoostFrag : Fragment(), AdapterCallBack {
         // firing again.
         if (FOHelper.isFirstOnMainFrag() && policyAccepted) {
 
-            MainActivity.firstSessionStarted = true
+            MainActivity.isFirstSessionStarted = true
             Helper.logToFire(BEvents.B_FIRST_ON_MAIN_WITH_POLICY.name)
             FOHelper.setLabelFirstOnMainFrag()
         }

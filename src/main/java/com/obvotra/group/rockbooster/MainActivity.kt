@@ -66,7 +66,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         SessionLogger.markInitialOpen()
         SessionLogger.logResultVisitEventToFire()
         // Ties the billing observer to this activity's lifecycle.
-        lifecycle.addObserver(AppRobust.getInstance().subscriptionRepository.billingLifecycleObserver)
+        lifecycle.addObserver(AppRobust.instance.subscriptionRepository.billingLifecycleObserver)
     }
 
     override fun onResume() {

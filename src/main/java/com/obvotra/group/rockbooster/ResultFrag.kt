@@ -392,7 +392,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
         transactionTo(myActivity, ProgressFrag(Timings.GOT(), key))
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The permission helper gets the result before the Fragment default handling.
         Permissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -493,7 +493,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
     private fun postEventsFO() {
         // The counter is pre-incremented, so first-session events are numbered 1 to 15. After
         // that, or outside the first session, only the plain visit event is logged.
-        if (MainActivity.isFirstSessionStarted() && FO_RESULT_VISIT_TIMES < 15) {
+        if (MainActivity.isFirstSessionStarted && FO_RESULT_VISIT_TIMES < 15) {
             Helper.logToFire(BEvents.B_FIRST_VISIT_RESULT_.name + ++FO_RESULT_VISIT_TIMES)
         } else {
             Helper.logToFire(BEvents.B_VISIT_RESULT.name)
@@ -504,7 +504,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
         // This runs after postEventsFO has already pre-incremented the counter, so the value is 1
         // on the first first-session visit. "<= 1" therefore limits these two events to that
         // single visit.
-        if (MainActivity.isFirstSessionStarted() && FO_RESULT_VISIT_TIMES <= 1) {
+        if (MainActivity.isFirstSessionStarted && FO_RESULT_VISIT_TIMES <= 1) {
             Helper.logOnlyToFacebook(BEvents.B_FIRST_VISIT_RESULT_.name)
             Helper.logLevelToFacebook(BEvents.B_FIRST_VISIT_RESULT_.name)
         }

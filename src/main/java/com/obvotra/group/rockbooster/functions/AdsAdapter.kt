@@ -59,7 +59,7 @@ abstract class AdsAdapter<VH : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
         return layout
     }
 
-    abstract fun onCreateMyViewHolder(parent: ViewGroup?, viewType: Int): VH
+    abstract fun onCreateMyViewHolder(parent: ViewGroup, viewType: Int): VH
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Position 0 is the ad slot

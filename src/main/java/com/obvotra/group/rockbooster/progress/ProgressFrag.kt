@@ -77,7 +77,7 @@ class ProgressFrag() : Fragment() {
         val animation =
             AnimationUtils.loadAnimation(requireContext(), R.anim.cpb_zoom_in)
 
-        bind.CPB.setIndeterminateMode(false)
+        bind.CPB.indeterminateMode = false
         bind.CPB.visibility = View.VISIBLE
         bind.CPB.startAnimation(animation)
         bind.baseImageView.startAnimation(animation)

@@ -78,13 +78,18 @@ class SplashKT : Fragment() {
             }
 
             progressbar.apply {
-                setProgress(progress)
+                this.progress = this@SplashKT.progress.toFloat()
                 background = AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.progress_bagroundgradient
                 )
             }
             tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+            // The policy text opens the privacy and terms pages.
+            tvPrivacy.createLinks(
+                Triple(getString(R.string.privacy_policy), requireActivity().firstCL(), "PPFrag"),
+                Triple(getString(R.string.terms_of_service), requireActivity().secondCL(), "TSFrag")
+            )
             btnStart.setOnClickListener {
                 // Disabling the button and the policy link stops repeated taps from starting a
                 // second timer and another SDK setup.
@@ -167,10 +172,10 @@ class SplashKT : Fragment() {
                     // The timer stops early only when the bar is full and an ad is ready.
                     // Otherwise it runs to onFinish, which tries to show the ad anyway.
                     if (progress == 100 && Reclama.mSplashAdMLD.value != null) {
-                        bind.progressbar.setProgress(100f)
+                        bind.progressbar.progress = 100f
                         cancel()
                     } else {
-                        bind.progressbar.setProgress(progress)
+                        bind.progressbar.progress = progress.toFloat()
                         progress += 1
                     }
                 }

@@ -12,7 +12,7 @@ object FOHelper {
      * Defaults to true, so a fresh install counts as the first visit. Every method here must use
      * the same preferences file name.
      */
-    fun isFirstOnMainFrag(): Boolean = AppRobust.getInstance()
+    fun isFirstOnMainFrag(): Boolean = AppRobust.instance
         .getSharedPreferences(
             "APP_ROCKET_PREFERENCES",
             Context.MODE_PRIVATE,
@@ -21,7 +21,7 @@ object FOHelper {
 
     fun setLabelFirstOnMainFrag() {
         // This writes only while the flag is still true. Nothing here sets it back to true.
-        if (isFirstOnMainFrag()) AppRobust.getInstance()
+        if (isFirstOnMainFrag()) AppRobust.instance
             .getSharedPreferences(
                 "APP_ROCKET_PREFERENCES",
                 Context.MODE_PRIVATE
@@ -37,14 +37,14 @@ object FOHelper {
     /**
      * This stays false until setLabelPermRationaleShown has run once.
      */
-    fun isPermRationaleShown(): Boolean = AppRobust.getInstance()
+    fun isPermRationaleShown(): Boolean = AppRobust.instance
         .getSharedPreferences(
             "APP_ROCKET_PREFERENCES",
             Context.MODE_PRIVATE
         ).getBoolean(PERM_RATIONALE_LABEL_KEY, false)
 
     fun setLabelPermRationaleShown() {
-        AppRobust.getInstance()
+        AppRobust.instance
             .getSharedPreferences(
                 "APP_ROCKET_PREFERENCES",
                 Context.MODE_PRIVATE

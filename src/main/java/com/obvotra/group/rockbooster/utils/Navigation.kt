@@ -18,3 +18,9 @@ fun FragmentActivity.transactionTo(fragment: Fragment) {
         fragmentNameTg
     ).commitAllowingStateLoss()
 }
+
+/**
+ * The form MainActivity, BoostFrag and ResultFrag call.
+ */
+@JvmName("transactionToActivity")
+fun transactionTo(activity: FragmentActivity, fragment: Fragment) = activity.transactionTo(fragment)

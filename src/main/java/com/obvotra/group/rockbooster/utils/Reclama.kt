@@ -15,6 +15,7 @@ import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.ResultFrag
 import com.obvotra.group.rockbooster.application.AppRobust
 import com.obvotra.group.rockbooster.application.isOtherGeo
+import com.obvotra.group.rockbooster.utils.Helper.logToFire
 import com.obvotra.group.rockbooster.billing.BillingContainerFrag
 import com.obvotra.group.rockbooster.events.BEvents
 import com.obvotra.group.rockbooster.functions.FunsFrag

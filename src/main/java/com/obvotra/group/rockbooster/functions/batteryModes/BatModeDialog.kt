@@ -34,10 +34,12 @@ class BatModeDialog: DialogFragment() {
 
         bind.btnNo.setOnClickListener {
             dismiss()
-            // With no interstitial loaded, the ad step is skipped.
-            if (Reclama.inter.value == null)
+            // With no interstitial loaded, no loading dialog is shown: the mediation ad is tried,
+            // then showAdmobInter goes straight to the result.
+            if (Reclama.inter.value == null) {
                 Reclama.showMediationInter(requireActivity() as Activity, true)
-            else {
+                Reclama.showAdmobInter(requireActivity() as Activity, true)
+            } else {
                 // A dialog cannot be shown through the fragment manager of a finishing or
                 // destroyed activity.
                 if(!myActivity.isFinishing && !myActivity.isDestroyed)

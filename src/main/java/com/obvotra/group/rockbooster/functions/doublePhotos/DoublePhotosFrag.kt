@@ -334,7 +334,7 @@ class DoublePhotosFrag : Fragment() {
                     PhotoModel(
                         absolutePath = absolutePathColumn,
                         sizeColumn,
-                        dateModified = sdf.format(calendar.time),
+                        timeInString = sdf.format(calendar.time),
                         timeInSeconds = timeInSeconds, uri = uri,
                     )
                 )

@@ -42,9 +42,11 @@ class CleanMoreJunkDialog: DialogFragment (){
 
         bind.btnNo.setOnClickListener {
             dismiss()
-            // With no loaded interstitial, "No" only asks Reclama to show the mediation one.
+            // With no loaded interstitial, "No" tries the mediation one, then showAdmobInter goes
+            // straight to the result.
             if (Reclama.inter.value == null){
                 Reclama.showMediationInter(requireActivity())
+                Reclama.showAdmobInter(requireActivity())
             }else{
                 // A fragment cannot be shown on a finishing or destroyed activity, so both checks
                 // must pass first.

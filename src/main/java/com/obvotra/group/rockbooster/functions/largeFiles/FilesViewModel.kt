@@ -31,18 +31,7 @@ class FilesViewModel(contentResolver: ContentResolver) : ViewModel() {
         return files
     }
 
-    fun queryAds(): Deferred<Unit?> = viewModelScope.async(Dispatchers.IO) {
-        // 1180 + 88 polls × 59 ms = 6372 ms, the whole budget. Time spent in await can end it
-        // sooner. The result is null on timeout, or Unit once an ad is loaded or ads are paid.
-        withTimeoutOrNull(6372) {
-            delay(1180)
-            repeat(10 * 8 + 8) {
-                if (Reclama.nata.value != null) return@withTimeoutOrNull
-                if (Reclama.isAdsPaid().await().value) return@withTimeoutOrNull
-                delay(59)
-            }
-        }
-    }
+    fun queryAds(): Deferred<Unit?> = viewModelScope.async(Dispatchers.IO) { waitForNativeAd() }
 
     fun delete(fragment: Fragment, list: List<FileItem>) = filesManager.delete(fragment, list)
 
@@ -52,8 +41,22 @@ class FilesViewModel(contentResolver: ContentResolver) : ViewModel() {
      */
     class ResolverFactory(private val contentResolver: ContentResolver) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FilesViewModel(contentResolver) as T
         }
+    }
+}
+
+/**
+ * Waits for a native ad while the list loads; ApkViewModel waits the same way.
+ * 1180 + 88 polls × 59 ms = 6372 ms, the whole budget. Time spent in await can end it sooner. The
+ * result is null on timeout, or Unit once an ad is loaded or ads are paid.
+ */
+internal suspend fun waitForNativeAd(): Unit? = withTimeoutOrNull(6372) {
+    delay(1180)
+    repeat(10 * 8 + 8) {
+        if (Reclama.nata.value != null) return@withTimeoutOrNull
+        if (Reclama.isAdsPaid.await().value) return@withTimeoutOrNull
+        delay(59)
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads: no served version has what the code calls; it is an ad service, so no ad ever loads.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
