@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvotra.group.rockbooster.TestApp.app
 import com.obvotra.group.rockbooster.TestApp.idle
 import com.obvotra.group.rockbooster.TestApp.screen
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import com.obvotra.group.rockbooster.billing.BillingContainerFrag
 import com.obvotra.group.rockbooster.fragments.BatteryFragment
 import com.obvotra.group.rockbooster.fragments.RamFragment
@@ -102,16 +103,6 @@ internal fun tapItem(main: MainActivity, nameRes: Int) {
 
 internal fun hasTag(main: MainActivity, tag: String) =
     main.supportFragmentManager.findFragmentByTag(tag) != null
-
-/** Waits for work on real threads (ProgressVM, Optimizer), running the main looper meanwhile. */
-internal fun waitFor(what: String, cond: () -> Boolean) {
-    val end = System.nanoTime() + 20_000_000_000L
-    while (!cond()) {
-        assertTrue("timed out waiting for $what", System.nanoTime() < end)
-        Thread.sleep(5)
-        idle(5)
-    }
-}
 
 internal fun cleanUp() {
     for (a in startedActivities) {

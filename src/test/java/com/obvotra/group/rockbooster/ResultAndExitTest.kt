@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvotra.group.rockbooster.TestApp.app
 import com.obvotra.group.rockbooster.TestApp.idle
 import com.obvotra.group.rockbooster.TestApp.screen
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import com.obvotra.group.rockbooster.billing.BillingContainerFrag
 import com.obvotra.group.rockbooster.functions.AboutFrag
 import com.obvotra.group.rockbooster.functions.FunsFrag

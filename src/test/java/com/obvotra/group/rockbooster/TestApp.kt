@@ -26,4 +26,14 @@ object TestApp {
 
     fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.mainContainerView)
+
+    /** Waits for work on real threads (ProgressVM, Optimizer, IO dispatchers), running the main looper meanwhile. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out waiting for $what" }
+            Thread.sleep(5)
+            idle(5)
+        }
+    }
 }

@@ -85,13 +85,8 @@ class BillingTest {
     private fun reclamaPaid() = runBlocking { Reclama.isAdsPaid.await().value }
 
     /** Reclama's flag follows on a background dispatcher: poll it, running the main looper too. */
-    private fun awaitReclamaPaid(expected: Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (reclamaPaid() != expected && System.currentTimeMillis() < end) {
-            TestApp.idle(10); Thread.sleep(10)
-        }
-        assertEquals(expected, reclamaPaid())
-    }
+    private fun awaitReclamaPaid(expected: Boolean) =
+        TestApp.waitFor("Reclama paid = $expected", 5000) { reclamaPaid() == expected }
 
     private fun openPaywall(main: MainActivity = startMain()): MainActivity {
         transactionTo(main, FunsFrag()); TestApp.idle()

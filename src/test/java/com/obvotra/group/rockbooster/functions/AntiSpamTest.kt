@@ -1,5 +1,6 @@
 package com.obvotra.group.rockbooster.functions
 
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -99,7 +100,7 @@ class AntiSpamTest {
         assertFalse(optimized("DOP_4_OPT_KEY_ANTISPAM"))
 
         // About two seconds of scanning, on real time (a delay inside launchWhenResumed).
-        waitUntil { screen(main) !is SpamFrag }
+        waitFor { screen(main) !is SpamFrag }
         idle()
         val sent = shadowOf(TestApp.app).broadcastIntents.last { it.action == "com.function.antispam.ASS_ACTION" }
         assertEquals(NotifyService.COMMAND_CLEAR, sent.getStringExtra(NotifyService.ASS_COMMAND))

@@ -1,5 +1,6 @@
 package com.obvotra.group.rockbooster.functions
 
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.text.format.Formatter
@@ -38,7 +39,7 @@ class DeleteAppsTest {
         main.click(R.id.btnDop5DelApps)
         assertTrue(screen(main) is ApkFrag)
         val list = main.findViewById<RecyclerView>(R.id.rvApks)
-        waitUntil { list.adapter != null }
+        waitFor { list.adapter != null }
 
         assertEquals("2 apps found", main.findViewById<TextView>(R.id.tvDescription).text.toString())
         val rows = (1..2).associate {

@@ -1,5 +1,6 @@
 package com.obvotra.group.rockbooster.functions
 
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import android.view.View
 import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.ResultFrag
@@ -38,14 +39,14 @@ class GameBoosterTest {
         idle()
         assertTrue(screen(main) is GameBoosterFrag)
 
-        waitUntil { optimized("DOP_1_OPT_KEY_GAME") }
+        waitFor { optimized("DOP_1_OPT_KEY_GAME") }
         assertEquals(View.GONE, vis(R.id.rocketAnim))
         assertEquals(View.GONE, vis(R.id.tvYourPhoneInOptimizing))
         assertEquals(View.VISIBLE, vis(R.id.completeAnim))
         assertEquals(View.VISIBLE, vis(R.id.tvYourPhoneBoosted))
         assertTrue(screen(main) is GameBoosterFrag)
 
-        waitUntil { screen(main) !is GameBoosterFrag }
+        waitFor { screen(main) !is GameBoosterFrag }
         assertTrue(screen(main) is FunsFrag)
     }
 
@@ -55,7 +56,7 @@ class GameBoosterTest {
         main.click(R.id.btnDop1GameBooster)
         assertTrue(screen(main) is GameBoosterFrag)
 
-        waitUntil { screen(main) !is GameBoosterFrag }
+        waitFor { screen(main) !is GameBoosterFrag }
         assertTrue(screen(main) is ResultFrag)
         assertTrue(optimized("DOP_1_OPT_KEY_GAME"))
     }

@@ -1,5 +1,6 @@
 package com.obvotra.group.rockbooster.functions
 
+import com.obvotra.group.rockbooster.TestApp.waitFor
 import android.Manifest
 import android.app.Activity
 import android.provider.MediaStore
@@ -42,7 +43,7 @@ class LargeFilesTest {
         main.click(R.id.btnCleanLargeFiles)
         assertTrue(screen(main) is FilesFrag)
         val list = main.findViewById<RecyclerView>(R.id.rvFiles)
-        waitUntil { list.adapter != null }
+        waitFor { list.adapter != null }
 
         assertEquals("2 large files found", main.findViewById<TextView>(R.id.tvDescription).text.toString())
         // Row 0 is the ad slot; the files follow, biggest first.

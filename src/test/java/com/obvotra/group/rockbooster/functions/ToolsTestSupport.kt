@@ -53,16 +53,6 @@ internal fun MainActivity.click(id: Int) {
 
 internal fun optimized(key: String) = Helper.isItemOptimized(key, TestApp.app)
 
-/** Polls [done] while running the main looper, for work that runs on real background threads. */
-internal fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
-        TestApp.idle(10)
-        Thread.sleep(10)
-    }
-}
-
 /** The row view at adapter [position], laying the list out first if it has not been yet. */
 internal fun RecyclerView.row(position: Int): View {
     if (findViewHolderForAdapterPosition(position) == null) {
