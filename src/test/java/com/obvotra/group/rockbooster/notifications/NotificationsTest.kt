@@ -7,6 +7,7 @@ import android.view.View
 import com.obvotra.group.rockbooster.MainActivity
 import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.TestApp
+import com.obvotra.group.rockbooster.functions.installApp
 import com.obvotra.group.rockbooster.notifications.RocketPushService.Companion.PUSH_CLICKED_KEY
 import com.obvotra.group.rockbooster.notifications.utilites.ID_PUSH_SETTINGS
 import com.obvotra.group.rockbooster.notifications.utilites.sendAntiSpamHelpPush

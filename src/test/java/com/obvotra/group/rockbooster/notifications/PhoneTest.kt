@@ -6,8 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Process
 import android.os.SystemClock
 import android.view.View
@@ -78,15 +76,6 @@ abstract class PhoneTest {
             else RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
         }))
     }
-
-    fun installApp(packageName: String, label: String) =
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                nonLocalizedLabel = label
-            }
-        })
 
     fun send(intent: Intent) {
         app.sendBroadcast(intent)
