@@ -141,11 +141,11 @@ class BoostFrag : Fragment(), AdapterCallBack {
         super.onStart()
         // check if item was optimized before
         val key =
-            when (boostButtonsRecycleViewAdapter.getSelectedItem()) {
+            when (mBoostButtonDataArrayList.getOrNull(boostButtonsRecycleViewAdapter.getSelectedItem())?.index) {
                 0 -> "MEMORY_OPT_KEY"
-                1 -> "BATTERY_OPT_KEY"
-                2 -> "TEMPERATURE_OPT_KEY"
-                3 -> "JUNK_OPT_KEY"
+                1 -> "JUNK_OPT_KEY"
+                2 -> "BATTERY_OPT_KEY"
+                3 -> "TEMPERATURE_OPT_KEY"
                 else -> "MEMORY_OPT_KEY"
             }
         if (Helper.isItemOptimized(key, requireContext())) {

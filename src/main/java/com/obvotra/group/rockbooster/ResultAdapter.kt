@@ -52,9 +52,10 @@ class ResultAdapter(
 
 
             // Reset on every bind because holders are recycled: a reused holder would otherwise
-            // keep the red background from index 4.
+            // keep the red background and white text from index 4.
             root.background =
                 context.getDrawable(R.drawable.button_back)
+            boostName.setTextColor(context.getColor(R.color.rocket_dark))
             // The item with index 4 opens FunsFrag and takes no part in the single-selection logic
             // below.
             if (data.index == 4) {

@@ -380,6 +380,21 @@ class MainFlowTest {
         assertTrue(Helper.isItemOptimized("JUNK_OPT_KEY", main))
     }
 
+    @Test
+    fun screenClosedWhileTheRationaleWaitsAsksTheSystemNothing() {
+        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE)
+        val main = boostScreen()
+        transactionTo(main, ResultFrag())
+        idle(300)
+        main.findViewById<View>(R.id.btnBooster4).performClick()
+        idle()
+        assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<DialogPermRationale>().size)
+
+        transactionTo(main, BoostFrag())
+        idle(100)
+        assertNull(shadowOf(main).lastRequestedPermission)
+    }
+
     // ---- 8. Push and panel clicks
 
     @Test

@@ -11,9 +11,9 @@ public class ProgressVM extends ViewModel {
     private final MutableLiveData<Boolean> _progressDone = new MutableLiveData<>(false);
     LiveData<Boolean> progressDone = _progressDone;
 
-    public int progressSpeed = 1;
+    public volatile int progressSpeed = 1;
 
-    long mTimeOfOpt = 7000;
+    volatile long mTimeOfOpt = 7000;
 
     public void setTimeOfOpt(final long time){
         mTimeOfOpt = time;

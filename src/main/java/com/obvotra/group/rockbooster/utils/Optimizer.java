@@ -18,7 +18,10 @@ import kotlin.random.Random;
 public class Optimizer {
     public static void optimizeMemory(Context context) {
         Thread clearing_th = new Thread(() -> {
-            clearRAM(context);
+            try {
+                clearRAM(context).join();
+            } catch (InterruptedException ignored) {
+            }
 
             int difference = getRamUsage(context);
             Helper.setItemOptimizationData("MEMORY_DATA_SAVE_KEY", difference, context);
@@ -29,7 +32,7 @@ public class Optimizer {
         clearing_th.start();
     }
 
-    public static void clearRAM(Context context) {
+    public static Thread clearRAM(Context context) {
         Thread clean_th = new Thread(() -> {
             final List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(0);
 
@@ -46,6 +49,7 @@ public class Optimizer {
             Log.d("lol", "RAM cleaned");
         });
         clean_th.start();
+        return clean_th;
     }
 
     public static int getRamUsage(Context context) {
@@ -163,9 +167,12 @@ public class Optimizer {
     }
 
     private static void removeCacheFiles(final Context context) {
-        File file = new File(context.getExternalCacheDir().getParent());
+        File externalCache = context.getExternalCacheDir();
+        if (externalCache == null) return;
+        File file = new File(externalCache.getParent());
         file = new File(file.getParent()); // file is till the point of data dir.
         String[] applicationNames = file.list();
+        if (applicationNames == null) return;
         String currentApplication = context.getPackageName();
         String path = file.toString();
         for (String s : applicationNames) {
@@ -180,6 +187,7 @@ public class Optimizer {
         if (f != null) {
             if (f.isDirectory()) {
                 String[] files = f.list();
+                if (files == null) return;
                 String path = f.toString();
                 for (String k : files) {
                     if (k.equals("cache")) {
@@ -196,7 +204,7 @@ public class Optimizer {
     private static void delFiles(File f) {
         if (f.isDirectory()) {
             File[] files = f.listFiles();
-            for (File aFile : files) {
+            if (files != null) for (File aFile : files) {
                 if (aFile.isDirectory()) {
                     delFiles(aFile);
                 } else {
@@ -214,7 +222,7 @@ public class Optimizer {
         long size = 0;
         if (file.isDirectory()) {
             File[] fileList = file.listFiles();
-            for (File f : fileList) {
+            if (fileList != null) for (File f : fileList) {
                 if (f.isFile()) {
                     size += f.length();
                 } else {

@@ -18,6 +18,7 @@ import com.obvotra.group.rockbooster.BoostFrag
 import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.ResultFrag
 import com.obvotra.group.rockbooster.other.DialogPermRationale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 object Permissions {
@@ -58,13 +59,15 @@ object Permissions {
             if (!FOHelper.isPermRationaleShown()) {
                 val d = DialogPermRationale()
                 // If showing or awaiting the rationale throws, the error is logged and the request
-                // goes ahead.
+                // goes ahead. A cancelled wait (the screen closed) ends the flow.
                 try {
                     d.show(fragment.requireActivity().supportFragmentManager, null)
                     // Suspends until the rationale reports a choice other than 0. Choice 2 ends
                     // the flow without asking the system.
                     val choice = d.choice.first { it != 0 }
                     if (choice == 2) return@launchWhenResumed
+                } catch (cancelled: CancellationException) {
+                    throw cancelled
                 } catch (error: Exception) {
                     error.printStackTrace()
                 }

@@ -259,12 +259,12 @@ object Reclama {
     }
 
     fun clearAll() {
+        coroutineScope.coroutineContext.cancelChildren()
+        uiCoroutineScope.coroutineContext.cancelChildren()
+
         clearNata()
         clearInter()
         clearOpen()
-
-        coroutineScope.coroutineContext.cancelChildren()
-        uiCoroutineScope.coroutineContext.cancelChildren()
     }
 
     val mSplashAdMLD: MutableLiveData<AppOpenAd?> = MutableLiveData(null)

@@ -1,6 +1,7 @@
 package com.obvotra.group.rockbooster.utils
 
 import android.animation.ValueAnimator
+import android.view.View
 import android.view.animation.Animation
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -17,6 +18,11 @@ object ScanningDots {
             }
             this.duration = duration
             repeatCount = Animation.INFINITE
+            // Stops when the screen closes, so the animator no longer holds the text view.
+            textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) = cancel()
+            })
         }.start()
     }
 }

@@ -1,5 +1,6 @@
 package com.obvotra.group.rockbooster.billing
 
+import android.app.Activity
 import android.content.Context.MODE_PRIVATE
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.github.islamkhsh.CardSliderViewPager
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obvotra.group.rockbooster.BoostFrag
 import com.obvotra.group.rockbooster.MainActivity
 import com.obvotra.group.rockbooster.R
@@ -38,6 +41,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -160,6 +164,20 @@ class BillingTest {
         purchase(SKU_YEARLY_ID, pending = true)
         assertFalse(isAdFree())
         awaitReclamaPaid(false)
+    }
+
+    @Test
+    fun clearingAdsDropsTheCachedOpenAd() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Reclama.mSplashAdMLD.value = object : AppOpenAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun show(activity: Activity) {}
+        }
+
+        controller.pause().stop().destroy()
+        TestApp.idle()
+        assertNull(Reclama.mSplashAdMLD.value)
     }
 
     // ---- Job 2: paywall

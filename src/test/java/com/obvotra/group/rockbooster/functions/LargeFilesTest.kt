@@ -12,6 +12,7 @@ import com.obvotra.group.rockbooster.TestApp.idle
 import com.obvotra.group.rockbooster.TestApp.screen
 import com.obvotra.group.rockbooster.functions.largeFiles.FilesFrag
 import com.obvotra.group.rockbooster.functions.largeFiles.FilesOperations
+import com.obvotra.group.rockbooster.utils.transactionTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class LargeFilesTest {
@@ -67,5 +69,22 @@ class LargeFilesTest {
         shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
         idle(1000)
         assertTrue(screen(main) is FunsFrag)
+    }
+
+    @Test
+    fun scanningDotsStopWhenTheScreenCloses() {
+        // Frames only on the clock's steps, so the dots keep their pace (a new dot every 500 ms).
+        ShadowChoreographer.setPaused(true)
+        shadowOf(TestApp.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        FakeMediaStore.install()
+        val main = startOn(FilesFrag())
+        idle(100)
+        val label = main.findViewById<TextView>(R.id.tvScanning)
+
+        transactionTo(main, FunsFrag())
+        idle()
+        val shown = label.text.toString()
+        repeat(20) { idle(50) }
+        assertEquals(shown, label.text.toString())
     }
 }

@@ -27,6 +27,7 @@ import com.obvotra.group.rockbooster.utils.Helper
 import com.github.islamkhsh.CardSliderAdapter
 import com.github.islamkhsh.CardSliderViewPager
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -39,6 +40,7 @@ class PayWall1 : Fragment() {
     private val bind get() = _bind!!
 
     private val viewModel: BillingFragVM by viewModels()
+    private var purchaseJob: Job? = null
 
 
     override fun onCreateView(lif: LayoutInflater, con: ViewGroup?, sis: Bundle?): View {
@@ -63,7 +65,8 @@ class PayWall1 : Fragment() {
         super.onResume()
         // The flow is collected for as long as the view stays resumed, so later purchase changes
         // update the UI.
-        lifecycleScope.launchWhenResumed {
+        purchaseJob?.cancel()
+        purchaseJob = lifecycleScope.launchWhenResumed {
             viewModel.isPurchased(BillConstants.SKU_MONTHLY_ID)
                 .onEach {
                     log("isPurchased(BillConstants.SKU_MONTHLY_ID) = $it")

@@ -21,6 +21,7 @@ import com.obvotra.group.rockbooster.databinding.FragmentPayWall2Binding
 import com.obvotra.group.rockbooster.events.BEvents
 import com.obvotra.group.rockbooster.utils.Helper
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -32,6 +33,7 @@ class PayWall2 : Fragment() {
      */
     internal val bind get() = _bind!!
     private val viewModel: BillingFragVM by viewModels()
+    private var purchaseJob: Job? = null
     //---------------------------------------Functions
 
 
@@ -50,7 +52,8 @@ class PayWall2 : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchWhenResumed {
+        purchaseJob?.cancel()
+        purchaseJob = lifecycleScope.launchWhenResumed {
             // A purchased subscription disables the buy button and replaces the price and button
             // text.
             viewModel.isPurchased(BillConstants.SKU_MONTHLY_ID).onEach { purch ->

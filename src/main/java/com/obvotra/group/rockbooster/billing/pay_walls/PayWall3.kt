@@ -25,11 +25,13 @@ import com.obvotra.group.rockbooster.utils.Helper
 import com.github.islamkhsh.CardSliderAdapter
 import com.github.islamkhsh.CardSliderViewPager
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class PayWall3: Fragment() {
     private val viewModel by viewModels<BillingFragVM>()
+    private var purchaseJob: Job? = null
 
     private var _bind: FragmentPayWall3Binding? = null
     /**
@@ -56,7 +58,8 @@ class PayWall3: Fragment() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launchWhenResumed {
+        purchaseJob?.cancel()
+        purchaseJob = lifecycleScope.launchWhenResumed {
             viewModel.isPurchased(BillConstants.SKU_MONTHLY_ID).onEach { purchased ->
                 bind.btnBuySubs.isClickable = !purchased
                 if (purchased) {

@@ -21,6 +21,7 @@ import com.obvotra.group.rockbooster.databinding.FragmentPayWall4Binding
 import com.obvotra.group.rockbooster.events.BEvents
 import com.obvotra.group.rockbooster.utils.Helper
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -33,6 +34,7 @@ class PayWall4 : Fragment() {
     internal val bind: FragmentPayWall4Binding get() = _bind!!
 
     private val viewModel by viewModels<BillingFragVM>()
+    private var purchaseJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +51,8 @@ class PayWall4 : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchWhenResumed {
+        purchaseJob?.cancel()
+        purchaseJob = lifecycleScope.launchWhenResumed {
             viewModel.isPurchased(BillConstants.SKU_MONTHLY_ID).onEach { purchased ->
                 bind.btnBuySubs.isClickable = !purchased
                 if (purchased) {

@@ -28,6 +28,7 @@ import com.github.islamkhsh.CardSliderAdapter
 import com.github.islamkhsh.CardSliderViewPager
 import com.github.islamkhsh.viewpager2.ViewPager2
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -41,6 +42,7 @@ class PayWall5 : Fragment() {
     private val bind get() = _bind!!
 
     internal val viewModel by viewModels<BillingFragVM>()
+    private var purchaseJob: Job? = null
 
     internal val priceMLD = MutableLiveData("9,99 USD") // placeholder until the SKU price arrives
 
@@ -137,7 +139,8 @@ class PayWall5 : Fragment() {
         // last page (index 3), or whenever the carousel does not hold four pages, as with the
         // single purchased page.
         if (bind.cardSlider.currentItem >= 3 || bind.cardSlider.adapter?.itemCount != 4) {
-            lifecycleScope.launchWhenResumed {
+            purchaseJob?.cancel()
+            purchaseJob = lifecycleScope.launchWhenResumed {
                 viewModel.isPurchased(BillConstants.SKU_MONTHLY_ID)
                     .onEach { isPurchased ->
 
