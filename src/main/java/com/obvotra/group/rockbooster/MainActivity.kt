@@ -198,6 +198,9 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         // Only request 777 with RESULT_OK is handled. The finishing/destroyed check keeps fragment
         // transactions and dialogs off an activity that is going away.
         if (requestCode == 777 && resultCode == RESULT_OK) {
+            // The user confirmed the delete of the duplicate photos.
+            Helper.setItemOptimized("DOP_3_OPT_KEY_DOUBLE", this)
+            Helper.logToFire(BEvents.B_DO_DOUBLE_PHOTO.name)
             if (!(isFinishing || isDestroyed)) {
                 // With no interstitial loaded, navigation happens at once. Otherwise it is left to
                 // the dialog's callback.

@@ -10,6 +10,7 @@ import com.obvotra.group.rockbooster.ResultFrag
 import com.obvotra.group.rockbooster.TestApp
 import com.obvotra.group.rockbooster.TestApp.screen
 import com.obvotra.group.rockbooster.functions.doublePhotos.DoublePhotosFrag
+import com.obvotra.group.rockbooster.functions.doublePhotos.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,12 +62,12 @@ class DoublePhotosTest {
         // Newest first: b.jpg is the first photo of the group.
         assertEquals(listOf(listOf(second)), media.deleteRequests)
         assertFalse(media.deleteRequests.flatten().contains(first))
-        assertTrue(optimized("DOP_3_OPT_KEY_DOUBLE"))
         assertEquals(777, shadowOf(main).lastIntentSenderRequest.requestCode)
         assertTrue(screen(main) is DoublePhotosFrag)
 
         shadowOf(main).callOnActivityResult(777, Activity.RESULT_OK, null)
         TestApp.idle()
+        assertTrue(optimized("DOP_3_OPT_KEY_DOUBLE"))
         assertTrue(screen(main) is ResultFrag)
     }
 
@@ -91,5 +92,27 @@ class DoublePhotosTest {
         val main = startOn(FunsFrag())
         main.click(R.id.btnRemoveDoublePhoto)
         assertEquals(listOf(3, 2), shownGroups(main.findViewById(R.id.recyclerView)))
+    }
+
+    @Test
+    fun loadingDialogPausesOnTheLooperAndStopsWithItsView() {
+        val main = startOnMain()
+        fun show() = LoadingDialog().also {
+            it.show(main.supportFragmentManager, "loading")
+            main.supportFragmentManager.executePendingTransactions()
+        }
+
+        // Closed by back as its three-second progress starts.
+        show().requireDialog().cancel()
+        TestApp.idle()
+
+        // Frames move the looper clock on, so one idle runs the progress and the text's fade-in;
+        // the two-second pause after them must wait on that clock, not block the thread.
+        val dialog = show()
+        TestApp.idle()
+        assertTrue(dialog.isAdded)
+        TestApp.idle(2000)
+        assertFalse(dialog.isAdded)
+        assertTrue(screen(main) is FunsFrag)
     }
 }

@@ -224,12 +224,12 @@ class DoublePhotosFrag : Fragment() {
     @Throws(IntentSender.SendIntentException::class)
     private fun removeDoublePhotos(activity: Activity, list: List<PhotoModel>) {
         // From R on, the system asks the user to confirm, and the result goes to the activity
-        // under DEL_DOUBLE_PHOTO_REQUEST_CODE. With no selection nothing happens on R and above.
+        // under DEL_DOUBLE_PHOTO_REQUEST_CODE, which marks the item optimized once the user
+        // confirms. With no selection nothing happens on R and above.
         // Below R the item is still marked optimized and the loading dialog still shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val uriList = list.map { it.uri }
             if (uriList.isNotEmpty()) {
-                setOptDoneInPrefs()
                 val pendingIntent =
                     MediaStore.createDeleteRequest(requireContext().contentResolver, uriList)
                 activity.startIntentSenderForResult(
@@ -253,7 +253,8 @@ class DoublePhotosFrag : Fragment() {
 
     /**
      * Looks up the MediaStore ID for the path and deletes through its content URI, so the media
-     * entry is removed. If no row matches, nothing is deleted. The cursor is closed in both cases.
+     * entry is removed. If no row matches, nothing is deleted. The cursor is closed in every case,
+     * also when the delete throws.
      */
     private fun deleteImage(file: File) {
         val projection = arrayOf(MediaStore.Images.Media._ID)
@@ -264,17 +265,20 @@ class DoublePhotosFrag : Fragment() {
         val contentResolver = requireContext().contentResolver
         val c = contentResolver.query(queryUri, projection, selection, selectionArgs, null)
         c?.apply {
-            if (moveToFirst()) {
-                val id = getLong(getColumnIndexOrThrow(MediaStore.Images.Media._ID))
+            try {
+                if (moveToFirst()) {
+                    val id = getLong(getColumnIndexOrThrow(MediaStore.Images.Media._ID))
 
 
-                val deleteUri = ContentUris.withAppendedId(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    id
-                )
-                contentResolver.delete(deleteUri, null, null)
+                    val deleteUri = ContentUris.withAppendedId(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        id
+                    )
+                    contentResolver.delete(deleteUri, null, null)
+                }
+            } finally {
+                close()
             }
-            close()
         }
 
     }

@@ -12,8 +12,11 @@ import android.view.animation.AnimationUtils
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.utils.Reclama
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Fills the progress bar over three seconds, fades in the text, then dismisses itself and shows
@@ -27,6 +30,7 @@ class LoadingDialog : DialogFragment() {
     private var loadingText: String = ""
     private lateinit var progressBar: ProgressBar
     private lateinit var tvLoadingText :TextView
+    private lateinit var animator: ValueAnimator
 
     override fun onCreateView(infl: LayoutInflater, cont: ViewGroup?, sis: Bundle?): View {
         val view: View = infl.inflate(R.layout.dialog_loading, cont, false)
@@ -37,7 +41,7 @@ class LoadingDialog : DialogFragment() {
         tvLoadingText.text = loadingText
 
         // Animates from 0 up to whatever max the layout gives the bar.
-        val animator = ValueAnimator.ofInt(0, progressBar.max)
+        animator = ValueAnimator.ofInt(0, progressBar.max)
         animator.duration = 3000 // 3000 = 3 secs
         animator.addUpdateListener { animator -> progressBar.progress = (animator.animatedValue as Int) }
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -55,14 +59,17 @@ class LoadingDialog : DialogFragment() {
                     }
 
                     override fun onAnimationEnd(p0: Animation?) {
-                        //pause before dismissing
-                        Thread.sleep(2000)
-                        dismiss()
+                        // Pauses before dismissing without blocking the main thread; the pause
+                        // ends with this dialog if it is closed first.
+                        lifecycleScope.launch {
+                            delay(2000)
+                            dismiss()
 
-                        // Both interstitial calls run after dismiss, mediation first and AdMob
-                        // second.
-                        Reclama.showMediationInter(requireActivity(), false)
-                        Reclama.showAdmobInter(requireActivity(), false)
+                            // Both interstitial calls run after dismiss, mediation first and AdMob
+                            // second.
+                            Reclama.showMediationInter(requireActivity(), false)
+                            Reclama.showAdmobInter(requireActivity(), false)
+                        }
                     }
 
                     override fun onAnimationRepeat(p0: Animation?) {
@@ -84,5 +91,13 @@ class LoadingDialog : DialogFragment() {
 
     fun setLoadingText(loadingText: String) {
         this.loadingText = loadingText
+    }
+
+    override fun onDestroyView() {
+        // Stops the progress with its view. The listener goes first, as cancel would call
+        // onAnimationEnd and so go on to the text, the dismiss and the ads.
+        animator.removeAllListeners()
+        animator.cancel()
+        super.onDestroyView()
     }
 }
