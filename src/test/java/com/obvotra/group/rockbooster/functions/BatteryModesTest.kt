@@ -1,6 +1,7 @@
 package com.obvotra.group.rockbooster.functions
 
 import android.app.AppOpsManager
+import android.media.AudioManager
 import android.os.Process
 import android.provider.Settings
 import android.view.View
@@ -109,6 +110,34 @@ class BatteryModesTest {
 
         main.click(R.id.rb_default_mode)
         assertEquals(listOf(102, 60_000, 1, 0), settings())
+    }
+
+    @Test
+    fun defaultModeKeepsTheUsersSettingsOnResumeAndRestoresThemAfterAMode() {
+        // Automatic brightness at 100 of 255, 39.2 %.
+        putDeviceSettings(brightness = 100, timeoutMs = 60_000, soundEffects = 1, vibrateWhenRinging = 0, brightnessMode = 1)
+        val audio = TestApp.app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        TestApp.acceptPolicy()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        transactionTo(main, FunsFrag())
+        TestApp.idle()
+        main.click(R.id.btnBatteryMode)
+        repeat(3) { controller.pause().resume() }
+        assertEquals(listOf(100, 60_000, 1, 0), settings())
+        assertEquals(1, setting(Settings.System.SCREEN_BRIGHTNESS_MODE))
+
+        // Smart mode sets manual brightness and mutes music; default puts the user's back, the
+        // brightness as a whole percent (39 % is 99), which holds however often it is saved again.
+        repeat(2) {
+            main.click(R.id.rbSmartMode)
+            main.click(R.id.rb_default_mode)
+            controller.pause().resume()
+        }
+        assertEquals(99, setting(Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(1, setting(Settings.System.SCREEN_BRIGHTNESS_MODE))
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     @Test

@@ -138,8 +138,9 @@ class FakeMediaStore : ContentProvider() {
 }
 
 /** The display and sound settings a phone always has; the battery modes read and write them. */
-internal fun putDeviceSettings(brightness: Int, timeoutMs: Int, soundEffects: Int, vibrateWhenRinging: Int) {
+internal fun putDeviceSettings(brightness: Int, timeoutMs: Int, soundEffects: Int, vibrateWhenRinging: Int, brightnessMode: Int = 0) {
     val r = TestApp.app.contentResolver
+    android.provider.Settings.System.putInt(r, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, brightnessMode)
     android.provider.Settings.System.putInt(r, android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness)
     android.provider.Settings.System.putInt(r, android.provider.Settings.System.SCREEN_OFF_TIMEOUT, timeoutMs)
     android.provider.Settings.System.putInt(r, android.provider.Settings.System.SOUND_EFFECTS_ENABLED, soundEffects)

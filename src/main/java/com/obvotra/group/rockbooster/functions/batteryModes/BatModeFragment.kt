@@ -22,6 +22,7 @@ import com.obvotra.group.rockbooster.utils.Helper
 import com.obvotra.group.rockbooster.utils.Reclama
 import com.obvotra.group.rockbooster.utils.transactionTo
 import com.google.android.material.radiobutton.MaterialRadioButton
+import kotlin.math.roundToInt
 
 class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
 
@@ -211,7 +212,7 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back from the permission screen applies whichever mode
-        // is checked.
+        // is checked; with default mode it only takes a new snapshot.
         setSelectedMode()
     }
 
@@ -222,12 +223,12 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
             binding.rbDefaultMode.isChecked = true
         else {
             when {
-                // With default mode checked, the current system values are captured again and
-                // written straight back, so changes the user made outside the app become the new
-                // restore point.
+                // With default mode checked, the current system values are captured again, so
+                // changes the user made outside the app become the new restore point. They are
+                // the user's own, so nothing is written back.
                 binding.rbDefaultMode.isChecked -> {
                     saveDefaultMode()
-                    setDefaultMode()
+                    saveLoadData.saveString(selectedBatteryModeKey, defaultMode)
                 }
                 binding.rbSmartMode.isChecked -> {
                     saveDefaultModeIfNotSaved()
@@ -275,9 +276,18 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
             val mCurrentSystemScreenOffTimeOut = saveLoadData.loadInt("defaultScreenTimeOut")
             val mCurrentVibrationState = saveLoadData.loadBoolean("defaultVibrationState")
             val mCurrentSoundEffectsState = saveLoadData.loadBoolean("defaultSoundEffectsState")
+            val mCurrentBrightnessAutoState = saveLoadData.loadBoolean("defaultBrightnessAutoState")
+            val mCurrentSoundLevel = saveLoadData.loadInt("defaultSoundLevel")
             setScreenBrightness(requireContext(), mCurrentSystemScreenBrightnessPercent)
             setScreenTimeOut(requireContext(), mCurrentSystemScreenOffTimeOut)
             setSoundAndVibrationMode(mCurrentVibrationState, mCurrentSoundEffectsState)
+            // setScreenBrightness switched to manual brightness and setSoundMode set a fixed music
+            // volume, so the user's own brightness mode and volume are put back. A snapshot taken
+            // before the volume was saved has none (-1) and leaves it.
+            Settings.System.putInt(requireContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                if (mCurrentBrightnessAutoState) 1 else 0)
+            if (mCurrentSoundLevel != -1) (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager?)
+                ?.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentSoundLevel, 0)
         }
     }
 
@@ -293,11 +303,17 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
         val mCurrentSystemScreenOffTimeOut = getCurrentScreenTimeOut(requireContext())
         val mCurrentVibrationState = getCurrentVibrationState(requireContext())
         val mCurrentSoundEffectsState = getCurrentSoundEffectsState(requireContext())
+        // 1 is automatic brightness, 0 manual.
+        val mCurrentBrightnessAutoState = Settings.System.getInt(requireContext().contentResolver,
+            Settings.System.SCREEN_BRIGHTNESS_MODE) == 1
+        val mCurrentSoundLevel = getCurrentSoundLevel(requireContext())
 
         saveLoadData.saveInt("defaultBrightness", mCurrentSystemScreenBrightnessPercent)
         saveLoadData.saveInt("defaultScreenTimeOut", mCurrentSystemScreenOffTimeOut)
         saveLoadData.saveBoolean("defaultVibrationState", mCurrentVibrationState)
         saveLoadData.saveBoolean("defaultSoundEffectsState", mCurrentSoundEffectsState)
+        saveLoadData.saveBoolean("defaultBrightnessAutoState", mCurrentBrightnessAutoState)
+        saveLoadData.saveInt("defaultSoundLevel", mCurrentSoundLevel ?: -1)
     }
 
     private fun MaterialRadioButton.setRadioButtonColor(
@@ -398,9 +414,11 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
     0 to 100
      */
     private fun getCurrentScreenBrightnessPercent(mContext: Context): Int {
-        // SCREEN_BRIGHTNESS is 0..255; for example 128 / 255 * 100 = 50.19, truncated to 50.
+        // SCREEN_BRIGHTNESS is 0..255; for example 128 / 255 * 100 = 50.19, rounded to 50. Rounded,
+        // not truncated, so a brightness that setScreenBrightness wrote gives back its own percent
+        // (127 gives 50) and a restored default saved again does not drift down.
         return (Settings.System.getInt(mContext.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS) / 255f * 100).toInt()
+            Settings.System.SCREEN_BRIGHTNESS) / 255f * 100).roundToInt()
     }
 
 
