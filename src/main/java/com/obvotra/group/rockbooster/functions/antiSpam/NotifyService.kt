@@ -131,15 +131,14 @@ class NotifyService : NotificationListenerService() {
                 // name is also left out.
                 !it.packageName.contains(applicationContext.packageName)
             }
-            .map { sbn ->
+            .mapNotNull { sbn ->
                 val item: ApkItem
                 val packageName = sbn.packageName
-                // If any package lookup fails, the non-local return makes the whole result an
-                // empty list.
+                // A notification whose app cannot be looked up is left out; the others still show.
                 val app = try {
                     packageManager.getApplicationInfo(packageName, 0)
                 } catch (e: Exception) {
-                    return emptyList()
+                    return@mapNotNull null
                 }
                 val name = packageManager.getApplicationLabel(app).toString()
                 // The notification key is stored as bundleId, and it comes back in CLEAR_EXTRA for
