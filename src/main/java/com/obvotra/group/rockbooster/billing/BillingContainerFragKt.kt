@@ -16,6 +16,3 @@ fun getPayWallID(): String{
     // and no stored value gives "_1". The id is not limited to 1..5.
     return "_$id"
 }
-
-@get:JvmName("payWallIdValue")
-val payWallID: String get() = getPayWallID()

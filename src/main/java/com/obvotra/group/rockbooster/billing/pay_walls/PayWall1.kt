@@ -18,7 +18,7 @@ import com.obvotra.group.rockbooster.billing.BillConstants
 import com.obvotra.group.rockbooster.billing.BillingFragVM
 import com.obvotra.group.rockbooster.billing.SKU
 import com.obvotra.group.rockbooster.billing.log
-import com.obvotra.group.rockbooster.billing.payWallID
+import com.obvotra.group.rockbooster.billing.getPayWallID
 import com.obvotra.group.rockbooster.databinding.FragmentPayWall1Binding
 import com.obvotra.group.rockbooster.databinding.ItemCarouselBinding
 import com.obvotra.group.rockbooster.databinding.ItemSubscriptionBtnBinding
@@ -96,7 +96,7 @@ class PayWall1 : Fragment() {
 
         bind.btnBuySubs.setOnClickListener {
             // The pay wall id is appended with no separator, giving one event name per wall.
-            Helper.logToFire( "${BEvents.BIL_CLICK_BUY.name}$payWallID")
+            Helper.logToFire( "${BEvents.BIL_CLICK_BUY.name}${getPayWallID()}")
             viewModel.buySku(requireActivity(), BillConstants.SKU_MONTHLY_ID)
         }
 

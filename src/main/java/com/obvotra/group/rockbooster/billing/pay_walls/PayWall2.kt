@@ -16,7 +16,7 @@ import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.billing.BillConstants
 import com.obvotra.group.rockbooster.billing.BillingFragVM
 import com.obvotra.group.rockbooster.billing.SKU
-import com.obvotra.group.rockbooster.billing.payWallID
+import com.obvotra.group.rockbooster.billing.getPayWallID
 import com.obvotra.group.rockbooster.databinding.FragmentPayWall2Binding
 import com.obvotra.group.rockbooster.events.BEvents
 import com.obvotra.group.rockbooster.utils.Helper
@@ -81,7 +81,7 @@ class PayWall2 : Fragment() {
         }
 
         bind.btnBuySubs.setOnClickListener {
-            Helper.logToFire(BEvents.BIL_CLICK_BUY.name + payWallID)
+            Helper.logToFire(BEvents.BIL_CLICK_BUY.name + getPayWallID())
             viewModel.buySku(requireActivity(), BillConstants.SKU_MONTHLY_ID)
         }
 

@@ -17,7 +17,7 @@ import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.billing.BillConstants
 import com.obvotra.group.rockbooster.billing.BillingFragVM
 import com.obvotra.group.rockbooster.billing.SKU
-import com.obvotra.group.rockbooster.billing.payWallID
+import com.obvotra.group.rockbooster.billing.getPayWallID
 import com.obvotra.group.rockbooster.databinding.FragmentPayWall3Binding
 import com.obvotra.group.rockbooster.databinding.ItemCarouselWhiteBinding
 import com.obvotra.group.rockbooster.events.BEvents
@@ -87,7 +87,7 @@ class PayWall3: Fragment() {
 
             btnBuySubs.setOnClickListener {
                 // The paywall id is appended so purchase taps can be told apart per paywall.
-                Helper.logToFire(BEvents.BIL_CLICK_BUY.name + payWallID)
+                Helper.logToFire(BEvents.BIL_CLICK_BUY.name + getPayWallID())
                 val activity = requireActivity()
                 viewModel.buySku(activity, BillConstants.SKU_MONTHLY_ID)
             }

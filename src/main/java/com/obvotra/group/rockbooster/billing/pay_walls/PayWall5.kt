@@ -19,7 +19,7 @@ import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.billing.BillConstants
 import com.obvotra.group.rockbooster.billing.BillingFragVM
 import com.obvotra.group.rockbooster.billing.SKU
-import com.obvotra.group.rockbooster.billing.payWallID
+import com.obvotra.group.rockbooster.billing.getPayWallID
 import com.obvotra.group.rockbooster.databinding.FragmentPayWall5Binding
 import com.obvotra.group.rockbooster.databinding.ItemCarouselfpwBinding
 import com.obvotra.group.rockbooster.events.BEvents
@@ -148,7 +148,7 @@ class PayWall5 : Fragment() {
                         else btn.setOnClickListener {
                             // The event name gets the paywall id appended, so clicks can be told
                             // apart per paywall.
-                            Helper.logToFire(BEvents.BIL_CLICK_BUY.name + payWallID)
+                            Helper.logToFire(BEvents.BIL_CLICK_BUY.name + getPayWallID())
                             viewModel.buySku(requireActivity(), BillConstants.SKU_MONTHLY_ID)
                         }
 
