@@ -126,3 +126,12 @@ class BillingContainerFrag : Fragment(R.layout.fragment_billing_container) {
         super.onDestroyView()
     }
 }
+
+fun getPayWallID(): String{
+    val id = AppRobust.instance.getSharedPreferences(BILLING, MODE_PRIVATE)
+        .getLong(BILLING_ID_KEY, BILLING_DEFAULT_ID)
+
+    // Uses the same preference and default as the container fragment. For example, id 3 gives "_3"
+    // and no stored value gives "_1". The id is not limited to 1..5.
+    return "_$id"
+}
