@@ -4,7 +4,10 @@ import android.app.KeyguardManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import com.obvotra.group.rockbooster.functions.SaveLoadData
+import java.util.Calendar
+import kotlin.random.Random
 
 class UnlReceiver : BroadcastReceiver() {
 
@@ -80,4 +83,25 @@ class UnlReceiver : BroadcastReceiver() {
         const val LAST_REGULAR_PUSH_SENT_KEY: String = "LAST_REGULAR_PUSH_SENT_KEY"
 
     }
+}
+
+fun Int.getMin() = 60 * this.getSecs()
+
+/**
+ * Results are Long milliseconds, so 12.getHours() is 43,200,000 with no Int overflow.
+ */
+fun Int.getSecs() = this * 1000L
+
+fun Int.getHours() = 60 * this.getMin()
+
+fun sendRegularNotification(context: Context, prefs: SharedPreferences) {
+    val currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+    // Returns before the time is stamped, so a later unlock can try again.
+    if (!(currentHour in RocketPushService.ALLOWED_H))
+        return
+    prefs.edit().putLong(UnlReceiver.LAST_REGULAR_PUSH_SENT_KEY, System.currentTimeMillis())
+        .apply()
+
+    // The index is 0 to 3, because the upper bound is exclusive.
+    pushItFun(context, Random.nextInt(0, 4))
 }
