@@ -1,5 +1,3 @@
-@file:JvmName("AntiSpamHelpKt")
-
 package com.obvotra.group.rockbooster.notifications.utilites
 
 import android.app.NotificationChannel
