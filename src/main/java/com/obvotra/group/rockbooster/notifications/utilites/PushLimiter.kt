@@ -14,7 +14,7 @@ object PushLimiter {
     fun isFreqPushReady(context: Context): Boolean { //прошло ли 5 минут с последнего частого пуша
         val shPref = context.getSharedPreferences("APP_ROCKET_PREFERENCES", Context.MODE_PRIVATE)
         // With no saved time the stored 0 makes this true. 5 minutes is 300,000 ms.
-        return System.currentTimeMillis() - shPref.getLong(FREQ_PUSH, 0) >= 5 * 60 * 1000
+        return System.currentTimeMillis() - shPref.getLong(FREQ_PUSH, 0) >= RocketPushService.TIME_BETWEEN_FREQ_PUSHES
     }
 
 
