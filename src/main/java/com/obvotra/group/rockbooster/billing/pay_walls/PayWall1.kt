@@ -107,7 +107,7 @@ class PayWall1 : Fragment() {
 
     }
 
-    fun setupSubscriptionButton(binging: ItemSubscriptionBtnBinding, sku: SKU) {
+    fun setupSubscriptionButton(binding: ItemSubscriptionBtnBinding, sku: SKU) {
         val price: String
         // Folds the store price into an event-name-friendly tag, so "$4.99" becomes "d4_99",
         // logged under an ok or error prefix.
@@ -131,7 +131,7 @@ class PayWall1 : Fragment() {
             Helper.logToFire("debug_er_$debugTag")
             "9,99 USD"
         }
-        binging.apply {
+        binding.apply {
             tvPrice.text = price
             tvDuration.text = sku.title
             // The description repeats the shown price, so the fixed fallback price appears here
