@@ -88,8 +88,7 @@ class PayWall3: Fragment() {
             btnBuySubs.setOnClickListener {
                 // The paywall id is appended so purchase taps can be told apart per paywall.
                 Helper.logToFire(BEvents.BIL_CLICK_BUY.name + getPayWallID())
-                val activity = requireActivity()
-                viewModel.buySku(activity, BillConstants.SKU_MONTHLY_ID)
+                viewModel.buySku(requireActivity(), BillConstants.SKU_MONTHLY_ID)
             }
 
             btnDiscardSubs.setOnClickListener {
@@ -101,7 +100,7 @@ class PayWall3: Fragment() {
     fun setupSubscriptionButton(sku: SKU) {
         var skuPrice = sku.price
         // Fall back to a default price when the SKU price is not in a recognizable format
-        if (!(Pattern.compile("\\D*\\d+\\W?\\d*\\D*").matcher((skuPrice)).matches())) {
+        if (!(Pattern.compile("\\D*\\d+\\W?\\d*\\D*").matcher(skuPrice).matches())) {
             // The fallback fits the pattern too, so the labels always receive a price string.
             skuPrice = "9,99 USD"
             Helper.logToFire(BEvents.BIL_ERR_PRICE.name)
