@@ -139,9 +139,9 @@ class SpamFrag : Fragment() {
                     // sent.
                     delay(1980)
                     //Send signal
-                    requireActivity().sendBroadcast(Intent("com.function.antispam.ASS_ACTION").apply {
-                        putExtra("com.function.antispam.ASS_COMMAND", "com.function.antispam.COMMAND_CLEAR")
-                        putExtra("com.function.antispam.CLEAR_EXTRA", nAdapter?.getCheckedNotifications())
+                    requireActivity().sendBroadcast(Intent(NotifyService.ASS_ACTION).apply {
+                        putExtra(NotifyService.ASS_COMMAND, NotifyService.COMMAND_CLEAR)
+                        putExtra(NotifyService.CLEAR_EXTRA, nAdapter?.getCheckedNotifications())
                     })
                     //Set Do Spam done
                     Helper.setItemOptimized("DOP_4_OPT_KEY_ANTISPAM", requireContext())
@@ -180,8 +180,8 @@ class SpamFrag : Fragment() {
     private var isAlreadyInterRequested = false
 
     private fun getSpamListAndObserve() {
-        requireActivity().sendBroadcast(Intent("com.function.antispam.ASS_ACTION").apply {
-            putExtra("com.function.antispam.ASS_COMMAND", "com.function.antispam.COMMAND_LIST")
+        requireActivity().sendBroadcast(Intent(NotifyService.ASS_ACTION).apply {
+            putExtra(NotifyService.ASS_COMMAND, NotifyService.COMMAND_LIST)
         })
         notificationList.observe(
             viewLifecycleOwner
