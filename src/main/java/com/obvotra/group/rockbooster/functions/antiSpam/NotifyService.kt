@@ -132,7 +132,6 @@ class NotifyService : NotificationListenerService() {
                 !it.packageName.contains(applicationContext.packageName)
             }
             .mapNotNull { sbn ->
-                val item: ApkItem
                 val packageName = sbn.packageName
                 // A notification whose app cannot be looked up is left out; the others still show.
                 val app = try {
@@ -147,8 +146,7 @@ class NotifyService : NotificationListenerService() {
                 val icon = packageManager.getApplicationIcon(app)
                 // Every mapped item starts out selected.
                 val isChecked = true
-                item = ApkItem(name, bundleId, icon, 0, isChecked)
-                item
+                ApkItem(name, bundleId, icon, 0, isChecked)
             }
     }
 
