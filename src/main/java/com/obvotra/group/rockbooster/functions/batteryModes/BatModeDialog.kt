@@ -1,11 +1,9 @@
 package com.obvotra.group.rockbooster.functions.batteryModes
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.obvotra.group.rockbooster.R
@@ -37,19 +35,19 @@ class BatModeDialog: DialogFragment() {
             // With no interstitial loaded, no loading dialog is shown: the mediation ad is tried,
             // then showAdmobInter goes straight to the result.
             if (Reclama.inter.value == null) {
-                Reclama.showMediationInter(requireActivity() as Activity, true)
-                Reclama.showAdmobInter(requireActivity() as Activity, true)
+                Reclama.showMediationInter(requireActivity(), true)
+                Reclama.showAdmobInter(requireActivity(), true)
             } else {
                 // A dialog cannot be shown through the fragment manager of a finishing or
                 // destroyed activity.
                 if(!myActivity.isFinishing && !myActivity.isDestroyed)
                     BTPreventDialog {
-                        Reclama.showMediationInter(myActivity as Activity, true)
-                        Reclama.showAdmobInter(myActivity as Activity, true)
+                        Reclama.showMediationInter(myActivity, true)
+                        Reclama.showAdmobInter(myActivity, true)
                     }.apply {
                         // Not cancelable, so the user cannot close it before its action runs.
                         isCancelable = false
-                    }.also { it.show((myActivity as AppCompatActivity).supportFragmentManager, "animate") }
+                    }.also { it.show(myActivity.supportFragmentManager, "animate") }
             }
 
         }
@@ -82,10 +80,10 @@ class BatModeDialog: DialogFragment() {
                                 goToBatModeFrag()
                             }
                         }
-                        Reclama.inter.value?.show(myActivity as Activity)
+                        Reclama.inter.value?.show(myActivity)
                     }.apply {
                         isCancelable = false
-                    }.also { it.show((myActivity as AppCompatActivity).supportFragmentManager, "animate") }
+                    }.also { it.show(myActivity.supportFragmentManager, "animate") }
                 }
 
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.obvotra.group.rockbooster.R
@@ -57,9 +56,7 @@ class CleanMoreJunkDialog: DialogFragment (){
                             Reclama.showAdmobInter(myActivity, true)
                         }.apply {
                             isCancelable = false
-                            // Requires the host to be an AppCompatActivity; any other host throws
-                            // ClassCastException here.
-                            show((myActivity as AppCompatActivity).supportFragmentManager,"animate")
+                            show(myActivity.supportFragmentManager,"animate")
                         }
                     }
                 }
@@ -98,7 +95,7 @@ class CleanMoreJunkDialog: DialogFragment (){
                             Reclama.inter.value?.show(myActivity)
                         }.apply {
                             isCancelable = false
-                            show((myActivity as AppCompatActivity).supportFragmentManager,"animate")
+                            show(myActivity.supportFragmentManager,"animate")
                         }
                     }
                 }
