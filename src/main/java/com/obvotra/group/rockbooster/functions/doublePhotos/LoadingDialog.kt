@@ -55,10 +55,10 @@ class LoadingDialog : DialogFragment() {
                 //show text
                 val anim1 = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
                 anim1.setAnimationListener(object: Animation.AnimationListener{
-                    override fun onAnimationStart(p0: Animation?) {
+                    override fun onAnimationStart(animation: Animation?) {
                     }
 
-                    override fun onAnimationEnd(p0: Animation?) {
+                    override fun onAnimationEnd(animation: Animation?) {
                         // Pauses before dismissing without blocking the main thread; the pause
                         // ends with this dialog if it is closed first.
                         lifecycleScope.launch {
@@ -72,7 +72,7 @@ class LoadingDialog : DialogFragment() {
                         }
                     }
 
-                    override fun onAnimationRepeat(p0: Animation?) {
+                    override fun onAnimationRepeat(animation: Animation?) {
                     }
 
                 })

@@ -78,7 +78,7 @@ class CleanMoreJunkDialog: DialogFragment (){
                                     override fun onAdDismissedFullScreenContent() {
                                         Helper.logToFire("AD_INTER_DISMISSED")
                                     }
-                                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                         Helper.logToFire("AD_INTER_FAILED_TO_SHOW")
                                         Reclama.clearInter()
                                         transactionFilesFrag()
