@@ -35,7 +35,7 @@ class FilesFrag : Fragment(R.layout.fragment_files) {
     /**
      * Below API 30 the write permission is requested; from API 30 only read access is requested.
      */
-    private val permission = if (Build.VERSION.SDK_INT < 30)
+    private val permission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     else
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -69,7 +69,7 @@ class FilesFrag : Fragment(R.layout.fragment_files) {
                 Helper.logToFire(BEvents.B_DO_LARGE_FILES.name)
                 // On API 30 and above the screen is not closed here; onActivityResult closes it
                 // when request code 1672 arrives.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     finishFragmentWithAnim()
                 }
             }
@@ -105,7 +105,7 @@ class FilesFrag : Fragment(R.layout.fragment_files) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1672) {
+        if (requestCode == FilesOperations.REQUEST_CODE) {
             finishFragmentWithAnim()
         }
     }
