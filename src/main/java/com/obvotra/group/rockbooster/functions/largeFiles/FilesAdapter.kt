@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  */
 class FilesAdapter (val list: List<FileItem>): AdsAdapter<FilesAdapter.LargeFilesVH>() {
 
-    inner class LargeFilesVH(val binding: FilesItemLayoutBinding): RecyclerView.ViewHolder(binding.root){}
+    inner class LargeFilesVH(val binding: FilesItemLayoutBinding): RecyclerView.ViewHolder(binding.root)
 
     private fun bindTypeToRes(type: FileType): Int{
         return when(type){
@@ -37,23 +37,23 @@ class FilesAdapter (val list: List<FileItem>): AdsAdapter<FilesAdapter.LargeFile
             Glide.with(root)
                 .load(item.uri)
                 .error(bindTypeToRes(item.type))
-                .into(this.ivFilePreview)
-            this.tvName.text = item.name
+                .into(ivFilePreview)
+            tvName.text = item.name
             // Yields a short label, e.g. 1500000 bytes gives about "1.5 MB".
-            this.tvSize.text = Formatter
-                .formatShortFileSize(this.root.context, item.size)
+            tvSize.text = Formatter
+                .formatShortFileSize(root.context, item.size)
 
             // Recycled holders must be reset from the item, not left as last bound.
-            this.cbSelect.isChecked = item.isSelected
+            cbSelect.isChecked = item.isSelected
 
             // Row taps go through the checkbox so there is one toggle path.
-            this.root.setOnClickListener {
-                this.cbSelect.performClick()
+            root.setOnClickListener {
+                cbSelect.performClick()
             }
-            this.cbSelect.setOnClickListener {
+            cbSelect.setOnClickListener {
                 item.isSelected = !item.isSelected
                 // Re-syncs the box with the stored flag after the click has flipped it.
-                this.cbSelect.isChecked  = item.isSelected
+                cbSelect.isChecked  = item.isSelected
             }
         }
 
