@@ -96,7 +96,7 @@ class DoublePhotosFrag : Fragment() {
         sis: Bundle?
     ): View {
         _bind = FragmentDoublePhotosBinding.inflate(layoutInflater)
-        return bind.getRoot()
+        return bind.root
     }
 
 
@@ -301,7 +301,7 @@ class DoublePhotosFrag : Fragment() {
         }
     }
 
-    private fun getDoubleImages(): java.util.ArrayList<java.util.ArrayList<PhotoModel>> {
+    private fun getDoubleImages(): ArrayList<ArrayList<PhotoModel>> {
         photosList.clear()
         val cursor =
             requireContext().contentResolver.query(
@@ -355,7 +355,7 @@ class DoublePhotosFrag : Fragment() {
      * 1,000,000 and 950,000 give 50,000 / 975,000 ≈ 0.051, so the pair matches. With an empty or
      * one-item list the loop never runs, and the result is empty.
      */
-    private fun filterPhotosToGetDouble(imageList: java.util.ArrayList<PhotoModel>):
+    private fun filterPhotosToGetDouble(imageList: ArrayList<PhotoModel>):
             ArrayList<ArrayList<PhotoModel>> {
         val list: ArrayList<ArrayList<PhotoModel>> = ArrayList()
         var tempList: ArrayList<PhotoModel> = ArrayList()

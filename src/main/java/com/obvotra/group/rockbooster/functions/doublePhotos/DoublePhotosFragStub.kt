@@ -20,7 +20,7 @@ class DoublePhotosFragStub : Fragment() {
         sis: Bundle?
     ): View {
         _bind = FragmentDoublePhotosStubBinding.inflate(layoutInflater)
-        return bind.getRoot()
+        return bind.root
     }
 
 
