@@ -319,25 +319,25 @@ class DoublePhotosFrag : Fragment() {
                 val idColumn = getColumnIndexOrThrow(MediaStore.Images.Media._ID)
 
 
-                val absolutePathColumn =
+                val absolutePath =
                     getString(getColumnIndex(MediaStore.Images.ImageColumns.DATA))
-                val sizeColumn = getInt(getColumnIndex(MediaStore.Images.Media.SIZE))
+                val size = getInt(getColumnIndex(MediaStore.Images.Media.SIZE))
                 val id = getLong(idColumn)
                 val uri = ContentUris.withAppendedId(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     id
                 )
-                val dateModifierColumn =
+                val dateModified =
                     getLong(getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED))
                 // DATE_MODIFIED is in seconds. It becomes milliseconds for Calendar, and the next
                 // line converts it back, so timeInSeconds equals the column value.
-                calendar.timeInMillis = dateModifierColumn * 1000L
+                calendar.timeInMillis = dateModified * 1000L
                 val timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(calendar.timeInMillis)
 
                 photosList.add(
                     PhotoModel(
-                        absolutePath = absolutePathColumn,
-                        sizeColumn,
+                        absolutePath = absolutePath,
+                        size,
                         timeInString = sdf.format(calendar.time),
                         timeInSeconds = timeInSeconds, uri = uri,
                     )
