@@ -77,10 +77,10 @@ class DoublePhotosFrag : Fragment() {
     )
     private var sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC"
 
-    private val dialog1OnClickListener = getDialogListener {
+    private val firstDialogListener = getDialogListener {
         requestPermissionCode(2)
     }
-    private val dialog2OnClickListener = getDialogListener {
+    private val secondDialogListener = getDialogListener {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri: Uri = Uri.fromParts("package", requireContext().packageName, null)
         intent.data = uri
@@ -174,11 +174,11 @@ class DoublePhotosFrag : Fragment() {
 
 
     private fun showFirstRequestDialog() {
-        showRequestDialog(R.string.dialog_message_1, dialog1OnClickListener)
+        showRequestDialog(R.string.dialog_message_1, firstDialogListener)
     }
 
     private fun showSecondRequestDialog() {
-        showRequestDialog(R.string.dialog_message_2, dialog2OnClickListener)
+        showRequestDialog(R.string.dialog_message_2, secondDialogListener)
     }
 
     /**
