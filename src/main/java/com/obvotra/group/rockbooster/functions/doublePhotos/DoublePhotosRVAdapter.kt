@@ -17,10 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * Keeps a reference to the caller's list, so checkbox changes are written straight into its
  * PhotoModel items and the caller reads the selection from that same list.
  */
-class DoublePhotosRVAdapter(context: Context, models : ArrayList<PhotoModel>) : RecyclerView.Adapter<DoublePhotosRVAdapter.MyViewHolder>() {
-
-    private val context = context
-    private val models = models
+class DoublePhotosRVAdapter(private val context: Context, private val models : ArrayList<PhotoModel>) : RecyclerView.Adapter<DoublePhotosRVAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_double_image, parent, false)
