@@ -11,7 +11,6 @@ import com.obvotra.group.rockbooster.R
 import com.obvotra.group.rockbooster.databinding.NativeAdLayoutBinding
 import com.obvotra.group.rockbooster.utils.Reclama
 import com.google.android.gms.ads.nativead.NativeAd
-import kotlin.jvm.internal.Ref
 
 /**
  * Position 0 is always the ad slot and subclass items shift by one; for example, 5 items give a
@@ -38,23 +37,23 @@ abstract class AdsAdapter<VH : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
         val binding = NativeAdLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         // Shows the first loaded native ad, then stops listening
-        val nataObs = Ref.ObjectRef<Observer<NativeAd?>>()
-        nataObs.element = Observer { t ->
-            t?.let { nativ ->
+        lateinit var nataObs: Observer<NativeAd?>
+        nataObs = Observer { loaded ->
+            loaded?.let { ad ->
                 layout.visibility = View.VISIBLE
                 // Each ad holder overwrites this, so onDestroy frees only the latest ad.
-                nativeAd = nativ
-                Reclama.populateNativkaView(nativ, binding.root)
+                nativeAd = ad
+                Reclama.populateNativkaView(ad, binding.root)
                 layout.apply {
                     removeAllViews()
                     addView(binding.root)
                 }
-                // The Ref lets the lambda remove itself; null values leave it registered.
-                Reclama.nata.removeObserver(nataObs.element!!)
+                // The lambda removes itself; null values leave it registered.
+                Reclama.nata.removeObserver(nataObs)
             }
         }
         // Throws if parent has no view tree lifecycle owner.
-        Reclama.nata.observe(parent.findViewTreeLifecycleOwner()!!, nataObs.element!!)
+        Reclama.nata.observe(parent.findViewTreeLifecycleOwner()!!, nataObs)
 
         return layout
     }
