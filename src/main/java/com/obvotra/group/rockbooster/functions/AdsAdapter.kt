@@ -22,7 +22,7 @@ abstract class AdsAdapter<VH : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The !! throws if the subclass returns null.
-        return if (viewType == 0) LargeFilesAdsVH(createNative(parent)) else onCreateMyViewHolder(parent, viewType)!!
+        return if (viewType == 0) AdsVH(createNative(parent)) else onCreateMyViewHolder(parent, viewType)!!
     }
 
     private fun createNative(parent: ViewGroup): View {
@@ -84,5 +84,5 @@ abstract class AdsAdapter<VH : RecyclerView.ViewHolder?> : RecyclerView.Adapter<
         return if (position == 0) 0 else 1
     }
 
-    inner class LargeFilesAdsVH(view: View) : RecyclerView.ViewHolder(view)
+    inner class AdsVH(view: View) : RecyclerView.ViewHolder(view)
 }
