@@ -39,7 +39,7 @@ class ApkFrag : Fragment(R.layout.fragment_apps) {
         lifecycleScope.launchWhenCreated {
             with(binding) {
                 ScanningDots.animate(tvScanning, R.string.scanning_apps)
-                val apkList = viewModel.deleteApks.await()
+                val apkList = viewModel.installedApks.await()
                 viewModel.queryAds().await()
 
                 setLoading(false)

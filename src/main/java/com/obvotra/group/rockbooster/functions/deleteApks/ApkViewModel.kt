@@ -20,7 +20,7 @@ class ApkViewModel(private val packageManager: PackageManager) : ViewModel() {
     /**
      * The installed apps that are not system apps, this one left out, with their apk sizes.
      */
-    val deleteApks: Deferred<List<ApkItem>> = viewModelScope.async(Dispatchers.IO) {
+    val installedApks: Deferred<List<ApkItem>> = viewModelScope.async(Dispatchers.IO) {
         packageManager.getInstalledApplications(0)
             .filter { it.flags and ApplicationInfo.FLAG_SYSTEM == 0 }
             .filter { it.packageName != AppRobust.instance.packageName }
