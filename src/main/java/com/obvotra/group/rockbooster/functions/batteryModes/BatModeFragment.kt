@@ -59,9 +59,8 @@ class BatModeFragment : Fragment(R.layout.fragment_bat_mode) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val activity = requireActivity()
         // Starts loading the interstitial early so it may be ready when the user leaves.
-        Reclama.loadAdmobInter(activity)
+        Reclama.loadAdmobInter(requireActivity())
 
         binding.rbSmartMode.setRadioButtonColor(
             ContextCompat.getColor(requireContext(), android.R.color.darker_gray),
