@@ -186,7 +186,7 @@ class DoublePhotosFrag : Fragment() {
      * The dialog is not cancelable, so one button must be chosen.
      */
     private fun getDialogListener(onPositive: () -> Unit): DialogInterface.OnClickListener {
-        return DialogInterface.OnClickListener { dialog, which ->
+        return DialogInterface.OnClickListener { _, which ->
             when (which) {
                 DialogInterface.BUTTON_NEGATIVE -> {
                     closeFragment()

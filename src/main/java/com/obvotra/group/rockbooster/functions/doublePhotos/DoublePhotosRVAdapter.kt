@@ -51,7 +51,7 @@ class DoublePhotosRVAdapter(private val context: Context, private val models : A
 
             // The listener is attached once per holder, so it looks up adapterPosition at the
             // moment of the change.
-            cbDoubleImage.setOnCheckedChangeListener { compoundButton, isChecked ->
+            cbDoubleImage.setOnCheckedChangeListener { _, isChecked ->
                 models[adapterPosition].isSelected = isChecked
             }
 
