@@ -81,12 +81,12 @@ class SpamFrag : Fragment() {
         //nata
         lifecycleScope.launchWhenStarted {
             Reclama.loadNata(requireActivity())
-            val na = NativeAdLayoutBinding.inflate(layoutInflater).root
+            val adView = NativeAdLayoutBinding.inflate(layoutInflater).root
             Reclama.nata.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    Reclama.populateNativkaView(it, na)
+                    Reclama.populateNativkaView(it, adView)
                     bind.nativeOnSpam.removeAllViews()
-                    bind.nativeOnSpam.addView(na)
+                    bind.nativeOnSpam.addView(adView)
                 }
             }
         }

@@ -263,8 +263,8 @@ class DoublePhotosFrag : Fragment() {
         val selectionArgs = arrayOf(file.absolutePath)
         val queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val contentResolver = requireContext().contentResolver
-        val c = contentResolver.query(queryUri, projection, selection, selectionArgs, null)
-        c?.apply {
+        val cursor = contentResolver.query(queryUri, projection, selection, selectionArgs, null)
+        cursor?.apply {
             try {
                 if (moveToFirst()) {
                     val id = getLong(getColumnIndexOrThrow(MediaStore.Images.Media._ID))

@@ -49,12 +49,12 @@ class LoadingDialog : DialogFragment() {
                 super.onAnimationEnd(animation)
 
                 progressBar.visibility = View.INVISIBLE
-                val anim = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
-                progressBar.startAnimation(anim)
+                val fadeOut = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out)
+                progressBar.startAnimation(fadeOut)
 
                 //show text
-                val anim1 = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
-                anim1.setAnimationListener(object: Animation.AnimationListener{
+                val fadeIn = AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in)
+                fadeIn.setAnimationListener(object: Animation.AnimationListener{
                     override fun onAnimationStart(animation: Animation?) {
                     }
 
@@ -80,7 +80,7 @@ class LoadingDialog : DialogFragment() {
 
                 // The text is made visible before its fade-in starts so the animation is drawn.
                 tvLoadingText.visibility = View.VISIBLE
-                tvLoadingText.startAnimation(anim1)
+                tvLoadingText.startAnimation(fadeIn)
             }
         })
 

@@ -104,8 +104,8 @@ class FilesOperations(private val contentResolver: ContentResolver) {
                 val name = it.getString(nameColumn)
                 val size = cursor.getLong(sizeColumn)
                 // A content URI built from the row id, which createDeleteRequest accepts.
-                val file = ContentUris.withAppendedId(uri, id)
-                val item = FileItem(file, name, size, eType)
+                val fileUri = ContentUris.withAppendedId(uri, id)
+                val item = FileItem(fileUri, name, size, eType)
                 files.add(item)
             }
         }
