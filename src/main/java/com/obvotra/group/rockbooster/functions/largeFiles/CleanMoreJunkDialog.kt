@@ -73,7 +73,7 @@ class CleanMoreJunkDialog: DialogFragment (){
                         BTPreventDialog{
                             // The callback is attached before show() below so every outcome
                             // reaches it.
-                            Reclama.inter.value?. let { ad ->
+                            Reclama.inter.value?.let { ad ->
                                 ad.fullScreenContentCallback = object: FullScreenContentCallback() {
                                     override fun onAdDismissedFullScreenContent() {
                                         Helper.logToFire("AD_INTER_DISMISSED")
@@ -104,10 +104,11 @@ class CleanMoreJunkDialog: DialogFragment (){
 
         return bind.root
     }
-fun transactionFilesFrag(){
-    // Set before the transaction so the new FilesFrag can read it.
-    FilesFrag.bNavigateBackToResult= true
-    myActivity.supportFragmentManager.beginTransaction()
-        .replace(R.id.mainContainerView, FilesFrag(), "FilesFrag").commit()
-}
+
+    fun transactionFilesFrag(){
+        // Set before the transaction so the new FilesFrag can read it.
+        FilesFrag.bNavigateBackToResult= true
+        myActivity.supportFragmentManager.beginTransaction()
+            .replace(R.id.mainContainerView, FilesFrag(), "FilesFrag").commit()
+    }
 }
