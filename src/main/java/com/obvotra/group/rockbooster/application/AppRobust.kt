@@ -13,6 +13,7 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class AppRobust : Application() {
 
@@ -74,3 +75,14 @@ class AppRobust : Application() {
     }
 
 }
+
+const val isInUSA = false
+
+/**
+ * Blocks the calling thread until the repository returns its answer.
+ */
+fun isAdFree(): Boolean = runBlocking(Dispatchers.Default) {
+    AppRobust.instance.subscriptionRepository.isAdsFree()
+}
+
+fun isOtherGeo(): Boolean = true
