@@ -57,7 +57,7 @@ class AppRobust : Application() {
         facebookLogger = FacebookLogger()
         facebookLogger.connect(applicationContext)
     }
-    private fun initializeIronSourceLambda0() = Helper.logToFire("IRON_SOURCE_INITIALIZED")
+    private fun logIronSourceInitialized() = Helper.logToFire("IRON_SOURCE_INITIALIZED")
 
     fun setupAppMetrics() {
         AppsFlyerLib.getInstance().init(getString(R.string.APPS_FLYER_KEY), null, this)

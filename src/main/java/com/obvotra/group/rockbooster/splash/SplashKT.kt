@@ -277,12 +277,12 @@ class SplashKT : Fragment() {
     private fun setupRemoteConfig() {
     }
 
-    private fun setupRemoteConfigLambda(
-        remotoConfe: FirebaseRemoteConfig,
+    private fun saveRemoteBillingId(
+        remoteConfig: FirebaseRemoteConfig,
         makeStrandart: Boolean?
     ) {
         // Copies the remote billing id into the "BILLING" preferences under the same key.
-        val currentRemoteConfigBillingId = remotoConfe.getLong("BILLING_ID_KEY")
+        val currentRemoteConfigBillingId = remoteConfig.getLong("BILLING_ID_KEY")
         val sharedPrefMK: SharedPreferences =
             AppRobust.instance.getSharedPreferences("BILLING", Context.MODE_PRIVATE)
         sharedPrefMK.edit().apply {
