@@ -48,7 +48,7 @@ fun AppCompatTextView.createLinks(
 }
 
 @SuppressLint("CommitTransaction")
-fun FragmentActivity.firstCL(): View.OnClickListener = View.OnClickListener {
+fun FragmentActivity.privacyPolicyClickListener(): View.OnClickListener = View.OnClickListener {
     // Replace leaves only one fragment in the container. Allowing state loss lets the tap still
     // navigate after the activity state is saved.
     supportFragmentManager.beginTransaction().replace(
@@ -59,7 +59,7 @@ fun FragmentActivity.firstCL(): View.OnClickListener = View.OnClickListener {
 }
 
 @SuppressLint("CommitTransaction")
-fun FragmentActivity.secondCL(): View.OnClickListener = View.OnClickListener {
+fun FragmentActivity.termsOfServiceClickListener(): View.OnClickListener = View.OnClickListener {
     supportFragmentManager.beginTransaction().replace(
         R.id.mainContainerView,
         TSFrag(),

@@ -87,8 +87,8 @@ class SplashKT : Fragment() {
             tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
             // The policy text opens the privacy and terms pages.
             tvPrivacy.createLinks(
-                Triple(getString(R.string.privacy_policy), requireActivity().firstCL(), "PPFrag"),
-                Triple(getString(R.string.terms_of_service), requireActivity().secondCL(), "TSFrag")
+                Triple(getString(R.string.privacy_policy), requireActivity().privacyPolicyClickListener(), "PPFrag"),
+                Triple(getString(R.string.terms_of_service), requireActivity().termsOfServiceClickListener(), "TSFrag")
             )
             btnStart.setOnClickListener {
                 // Disabling the button and the policy link stops repeated taps from starting a
