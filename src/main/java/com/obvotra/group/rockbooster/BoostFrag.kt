@@ -43,6 +43,7 @@ import com.obvotra.group.rockbooster.functions.doublePhotos.DoublePhotosFragStub
 import com.obvotra.group.rockbooster.functions.gameBooster.GameBoosterFrag
 import com.obvotra.group.rockbooster.functions.largeFiles.FilesFrag
 import com.obvotra.group.rockbooster.interfaces.AdapterCallBack
+import com.obvotra.group.rockbooster.notifications.RocketPushService
 import com.obvotra.group.rockbooster.other.AcceptPolicyDialog
 import com.obvotra.group.rockbooster.other.DialogPermRationale
 import com.obvotra.group.rockbooster.progress.ProgressFrag
@@ -172,7 +173,7 @@ class BoostFrag : Fragment(), AdapterCallBack {
              if (MainActivity.navigateTo != -1) {
                 // after notification received
                 requireContext().getSystemService(Context.NOTIFICATION_SERVICE).run {
-                    (this as NotificationManager).cancel(1999)
+                    (this as NotificationManager).cancel(RocketPushService.ID_PUSH)
                 }
                 // Finds the list position whose data.index equals MainActivity.navigateTo, e.g.
                 // navigateTo = 2 gives position 2. If nothing matches, the loop ends with the last

@@ -34,6 +34,7 @@ import com.obvotra.group.rockbooster.functions.gameBooster.GameBoosterFrag
 import com.obvotra.group.rockbooster.functions.largeFiles.FilesFrag
 import com.obvotra.group.rockbooster.interfaces.AdapterCallBack
 import com.obvotra.group.rockbooster.notifications.NotHelper
+import com.obvotra.group.rockbooster.notifications.RocketPushService
 import com.obvotra.group.rockbooster.other.BTPreventDialog
 import com.obvotra.group.rockbooster.other.BaseActivity
 import com.obvotra.group.rockbooster.splash.SplashKT
@@ -197,7 +198,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 777 with RESULT_OK is handled. The finishing/destroyed check keeps fragment
         // transactions and dialogs off an activity that is going away.
-        if (requestCode == 777 && resultCode == RESULT_OK) {
+        if (requestCode == DoublePhotosFrag.DEL_DOUBLE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
             // The user confirmed the delete of the duplicate photos.
             Helper.setItemOptimized("DOP_3_OPT_KEY_DOUBLE", this)
             Helper.logToFire(BEvents.B_DO_DOUBLE_PHOTO.name)
@@ -444,7 +445,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
             // Runs for every code, so notification 1999 is removed whichever button or push was
             // clicked.
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            nm.cancel(1999)
+            nm.cancel(RocketPushService.ID_PUSH)
 
             transactionTo(this, BoostFrag())
         }
