@@ -114,7 +114,7 @@ class BoostFrag : Fragment(), AdapterCallBack {
             setHasFixedSize(true)
         }
 
-        binding.btnGoMoreActivity.setOnClickListener { transactionTo(requireActivity(), FunsFrag()) }
+        binding.btnGoMoreActivity.setOnClickListener { requireActivity().transactionTo(FunsFrag()) }
 
         // Three or more of the ten tracked optimizations turn the button red.
         if (getCountOfAllOptimizationsDone() >= 3) {
@@ -556,7 +556,7 @@ class BoostFrag : Fragment(), AdapterCallBack {
         // The game booster key skips ProgressFrag and opens GameBoosterFrag directly. The true
         // flag marks it as started from the main list.
         if (key != "DOP_1_OPT_KEY_GAME") {
-            transactionTo(mainActivity, ProgressFrag(time, key))
+            mainActivity.transactionTo(ProgressFrag(time, key))
         } else {
             GameBoosterFrag.bNavigateBackToResult = true
             mainActivity.supportFragmentManager.beginTransaction().apply {

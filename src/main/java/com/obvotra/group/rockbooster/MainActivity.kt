@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         }
 
         if (supportFragmentManager.findFragmentByTag("ResultFrag") != null) {
-            transactionTo(this, BoostFrag())
+            transactionTo(BoostFrag())
             return
         }
 
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         }
 
         if (supportFragmentManager.findFragmentByTag("FunsFrag") != null) {
-            transactionTo(this, BoostFrag())
+            transactionTo(BoostFrag())
             return
         }
 
@@ -152,12 +152,12 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         }
 
         if (supportFragmentManager.findFragmentByTag("PPFrag") != null) {
-            transactionTo(this, SplashKT())
+            transactionTo(SplashKT())
             return
         }
 
         if (supportFragmentManager.findFragmentByTag("TSFrag") != null) {
-            transactionTo(this, SplashKT())
+            transactionTo(SplashKT())
             return
         }
 
@@ -179,18 +179,18 @@ class MainActivity : BaseActivity(), AdapterCallBack {
      * true, otherwise FunsFrag.
      */
     private fun navigateOnBackPressedAfterDop(bToResult: Boolean) = if (bToResult) {
-        transactionTo(this, ResultFrag())
+        transactionTo(ResultFrag())
     } else {
-        transactionTo(this, FunsFrag())
+        transactionTo(FunsFrag())
     }
 
     /**
      * After billing, a false flag returns to BoostFrag rather than FunsFrag.
      */
     private fun navigateOnBackPressedAfterBilling(bToResult: Boolean) = if (bToResult) {
-        transactionTo(this, ResultFrag())
+        transactionTo(ResultFrag())
     } else {
-        transactionTo(this, BoostFrag())
+        transactionTo(BoostFrag())
     }
 
     @Deprecated("Deprecated in Java")
@@ -322,25 +322,25 @@ class MainActivity : BaseActivity(), AdapterCallBack {
         bind.btnDop1GameBooster.setOnClickListener {
             exitDialog.cancel()
             GameBoosterFrag.bNavigateBackToResult = false
-            transactionTo(this, GameBoosterFrag())
+            transactionTo(GameBoosterFrag())
         }
 
         bind.btnDop2BigFiles.setOnClickListener {
             exitDialog.cancel()
             FilesFrag.bNavigateBackToResult = false
-            transactionTo(this, FilesFrag())
+            transactionTo(FilesFrag())
         }
 
         bind.btnDop5DelApps.setOnClickListener {
             exitDialog.cancel()
             ApkFrag.bNavigateBackToResult = false
-            transactionTo(this, ApkFrag())
+            transactionTo(ApkFrag())
         }
 
         bind.btnDop6BatteryModes.setOnClickListener {
             exitDialog.cancel()
             BatModeFragment.bNavigateBackToResult = false
-            transactionTo(this, BatModeFragment())
+            transactionTo(BatModeFragment())
         }
     }
 
@@ -447,7 +447,7 @@ class MainActivity : BaseActivity(), AdapterCallBack {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             nm.cancel(RocketPushService.ID_PUSH)
 
-            transactionTo(this, BoostFrag())
+            transactionTo(BoostFrag())
         }
     }
 

@@ -75,7 +75,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
         val currentVisitNumber: Int = prefs.getInt("RESULT_ACTIVITY_PER_SESSION_KEY", 0)
         // Adds 1 to the stored visit count each time the view is created.
         prefs.edit().putInt("RESULT_ACTIVITY_PER_SESSION_KEY", currentVisitNumber + 1).apply()
-        bind.btnBackFromResult.setOnClickListener { transactionTo(myActivity, BoostFrag()) }
+        bind.btnBackFromResult.setOnClickListener { myActivity.transactionTo(BoostFrag()) }
         bind.baseImageView.setOnClickListener {
             val millis = Timings.GOT()
             // Defaults to memory. The key stays memory when all four basic items are already
@@ -106,7 +106,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
             // Without WRITE_EXTERNAL_STORAGE, the chosen key is dropped and an empty id is passed
             // instead.
             if (!code) id = ""
-            transactionTo(myActivity, ProgressFrag(millis, id))
+            myActivity.transactionTo(ProgressFrag(millis, id))
 
         }
         // Must run before populateScreenWithButtons, which reads basicOptsDone to decide whether
@@ -281,7 +281,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
         // entry first, then the unoptimized basic items.
         val bus = mBoostButtonDataArrayList[position]
         val id = bus.prefKey
-        transactionTo(myActivity, ProgressFrag(millis, id))
+        myActivity.transactionTo(ProgressFrag(millis, id))
     }
 
     private fun setBasicOnClickListeners() {
@@ -373,7 +373,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
                 }
             }
             // Refusing still starts the junk optimization, so permission never blocks it.
-            val noAction3 = { transactionTo(myActivity, ProgressFrag(Timings.GOT(), key)) }
+            val noAction3 = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
             val listener3 = Permissions.getDialogListener(noAction3, actionCode2)
             val actionCode1 = {
                 try {
@@ -384,12 +384,12 @@ class ResultFrag : Fragment(), AdapterCallBack {
                 }
             }
             // Same as above: declining the settings route also proceeds to the optimization.
-            val noAction2 = { transactionTo(myActivity, ProgressFrag(Timings.GOT(), key)) }
+            val noAction2 = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
             val listener2 = Permissions.getDialogListener(noAction2, actionCode1)
             Permissions.requestPermission(this, listener3, listener2)
             return
         }
-        transactionTo(myActivity, ProgressFrag(Timings.GOT(), key))
+        myActivity.transactionTo(ProgressFrag(Timings.GOT(), key))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

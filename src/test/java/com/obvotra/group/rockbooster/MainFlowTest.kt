@@ -64,7 +64,7 @@ internal fun start(intent: Intent = Intent(app, MainActivity::class.java)): Main
 internal fun boostScreen(): MainActivity {
     TestApp.acceptPolicy()
     val main = start()
-    transactionTo(main, BoostFrag())
+    main.transactionTo(BoostFrag())
     idle(100)
     assertTrue(screen(main) is BoostFrag)
     return main
@@ -270,7 +270,7 @@ class MainFlowTest {
                 Helper.getItemOptimizationData("MEMORY_DATA_SAVE_KEY", main) == 3072
         }
 
-        transactionTo(main, BoostFrag())
+        main.transactionTo(BoostFrag())
         idle(100)
         tapItem(main, R.string.battery_saver)
         main.findViewById<View>(R.id.imageInnerButton).performClick()
@@ -294,10 +294,10 @@ class MainFlowTest {
     fun fullProgressGoesToResultOrAsksAboutBatteryModesOrMoreJunk() {
         val main = boostScreen()
 
-        transactionTo(main, ProgressFrag(200, "MEMORY_OPT_KEY"))
+        main.transactionTo(ProgressFrag(200, "MEMORY_OPT_KEY"))
         waitFor("memory result") { screen(main) is ResultFrag }
 
-        transactionTo(main, ProgressFrag(200, "BATTERY_OPT_KEY"))
+        main.transactionTo(ProgressFrag(200, "BATTERY_OPT_KEY"))
         waitFor("battery modes dialog") { hasTag(main, "BatModeDialog show") }
         // "No" goes on to the result.
         main.supportFragmentManager.findFragmentByTag("BatModeDialog show")!!
@@ -305,7 +305,7 @@ class MainFlowTest {
         idle()
         assertTrue(screen(main) is ResultFrag)
 
-        transactionTo(main, ProgressFrag(200, "JUNK_OPT_KEY"))
+        main.transactionTo(ProgressFrag(200, "JUNK_OPT_KEY"))
         waitFor("more junk dialog") { hasTag(main, "CleanMoreJunkDialog show") }
     }
 
@@ -384,13 +384,13 @@ class MainFlowTest {
     fun screenClosedWhileTheRationaleWaitsAsksTheSystemNothing() {
         shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE)
         val main = boostScreen()
-        transactionTo(main, ResultFrag())
+        main.transactionTo(ResultFrag())
         idle(300)
         main.findViewById<View>(R.id.btnBooster4).performClick()
         idle()
         assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<DialogPermRationale>().size)
 
-        transactionTo(main, BoostFrag())
+        main.transactionTo(BoostFrag())
         idle(100)
         assertNull(shadowOf(main).lastRequestedPermission)
     }

@@ -52,7 +52,7 @@ class ResultAndExitTest {
     private fun visibility(root: View, id: Int) = root.findViewById<View>(id).visibility
 
     private fun openResult(main: MainActivity) {
-        transactionTo(main, ResultFrag())
+        main.transactionTo(ResultFrag())
         idle(300)
         assertTrue(screen(main) is ResultFrag)
     }
@@ -179,7 +179,7 @@ class ResultAndExitTest {
     fun backIsSwallowedWhileWorkingAndOtherwiseFollowsTheOpener() {
         val main = boostScreen()
         fun backFrom(f: Fragment): Fragment? {
-            transactionTo(main, f)
+            main.transactionTo(f)
             idle()
             main.onBackPressed()
             idle()
@@ -190,7 +190,7 @@ class ResultAndExitTest {
         assertTrue(backFrom(GameBoosterFrag()) is GameBoosterFrag)
         assertFalse(main.isFinishing)
 
-        transactionTo(main, BoostFrag())
+        main.transactionTo(BoostFrag())
         idle(100)
         main.findViewById<View>(R.id.btnGoMoreActivity).performClick()
         idle()

@@ -18,9 +18,3 @@ fun FragmentActivity.transactionTo(fragment: Fragment) {
         fragmentNameTg
     ).commitAllowingStateLoss()
 }
-
-/**
- * The form MainActivity, BoostFrag and ResultFrag call.
- */
-@JvmName("transactionToActivity")
-fun transactionTo(activity: FragmentActivity, fragment: Fragment) = activity.transactionTo(fragment)

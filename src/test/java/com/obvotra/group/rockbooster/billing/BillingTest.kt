@@ -93,7 +93,7 @@ class BillingTest {
         TestApp.waitFor("Reclama paid = $expected", 5000) { reclamaPaid() == expected }
 
     private fun openPaywall(main: MainActivity = startMain()): MainActivity {
-        transactionTo(main, FunsFrag()); TestApp.idle()
+        main.transactionTo(FunsFrag()); TestApp.idle()
         main.findViewById<View>(R.id.billing).performClick(); TestApp.idle()
         return main
     }

@@ -86,7 +86,7 @@ class BatteryModesTest {
         TestApp.acceptPolicy()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        transactionTo(main, FunsFrag())
+        main.transactionTo(FunsFrag())
         TestApp.idle()
         main.click(R.id.btnBatteryMode)
         val modes = screen(main) as BatModeFragment
@@ -121,7 +121,7 @@ class BatteryModesTest {
         TestApp.acceptPolicy()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        transactionTo(main, FunsFrag())
+        main.transactionTo(FunsFrag())
         TestApp.idle()
         main.click(R.id.btnBatteryMode)
         repeat(3) { controller.pause().resume() }
@@ -159,7 +159,7 @@ class BatteryModesTest {
         main.click(R.id.btnBackLarge)
         assertTrue(screen(main) is ResultFrag)
 
-        transactionTo(main, com.obvotra.group.rockbooster.BoostFrag())
+        main.transactionTo(com.obvotra.group.rockbooster.BoostFrag())
         TestApp.idle()
         showDialog().requireView().findViewById<View>(R.id.btnNo).performClick()
         TestApp.idle()

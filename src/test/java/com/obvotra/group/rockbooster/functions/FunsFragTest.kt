@@ -94,7 +94,7 @@ class FunsFragTest {
     }
 
     private fun transactionToHub(main: MainActivity) {
-        transactionTo(main, FunsFrag())
+        main.transactionTo(FunsFrag())
         TestApp.idle()
     }
 }

@@ -81,7 +81,7 @@ class LargeFilesTest {
         idle(100)
         val label = main.findViewById<TextView>(R.id.tvScanning)
 
-        transactionTo(main, FunsFrag())
+        main.transactionTo(FunsFrag())
         idle()
         val shown = label.text.toString()
         repeat(20) { idle(50) }

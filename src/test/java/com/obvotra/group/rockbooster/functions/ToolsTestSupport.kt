@@ -32,7 +32,7 @@ import java.io.RandomAccessFile
 internal fun startOn(host: Fragment): MainActivity {
     TestApp.acceptPolicy()
     val main = TestApp.startMain()
-    transactionTo(main, host)
+    main.transactionTo(host)
     TestApp.idle()
     return main
 }
