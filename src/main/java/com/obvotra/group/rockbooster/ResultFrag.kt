@@ -82,30 +82,30 @@ class ResultFrag : Fragment(), AdapterCallBack {
             // optimized.
             var id = "MEMORY_OPT_KEY"
             // Picks the first unoptimized item in the order memory, battery, temperature, junk.
-            val bO1 = Helper.isItemOptimized("MEMORY_OPT_KEY", myActivity)
-            if (bO1) {
-                val bO2 = Helper.isItemOptimized("BATTERY_OPT_KEY", myActivity)
-                if (!bO2) {
+            val memoryOptimized = Helper.isItemOptimized("MEMORY_OPT_KEY", myActivity)
+            if (memoryOptimized) {
+                val batteryOptimized = Helper.isItemOptimized("BATTERY_OPT_KEY", myActivity)
+                if (!batteryOptimized) {
                     id = "BATTERY_OPT_KEY"
                 } else {
-                    val bO3 = Helper.isItemOptimized("TEMPERATURE_OPT_KEY", myActivity)
-                    if (!bO3) {
+                    val temperatureOptimized = Helper.isItemOptimized("TEMPERATURE_OPT_KEY", myActivity)
+                    if (!temperatureOptimized) {
                         id = "TEMPERATURE_OPT_KEY"
                     } else {
-                        val bO4 = Helper.isItemOptimized("JUNK_OPT_KEY", myActivity)
-                        if (!bO4) {
+                        val junkOptimized = Helper.isItemOptimized("JUNK_OPT_KEY", myActivity)
+                        if (!junkOptimized) {
                             id = "JUNK_OPT_KEY"
                         }
                     }
                 }
             }
-            var code = false
+            var permissionGranted = false
             if (ContextCompat.checkSelfPermission(myActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                code = true
+                permissionGranted = true
             }
             // Without WRITE_EXTERNAL_STORAGE, the chosen key is dropped and an empty id is passed
             // instead.
-            if (!code) id = ""
+            if (!permissionGranted) id = ""
             myActivity.transactionTo(ProgressFrag(millis, id))
 
         }
@@ -365,7 +365,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
     fun startSelectedOptimization(key: String) {
         currentOptimization = key
         if (key == "JUNK_OPT_KEY" && !Permissions.isGranted(myActivity)) {
-            val actionCode2 = {
+            val requestAgain = {
                 try {
                     // Request code 2 comes back through onRequestPermissionsResult.
                     this@ResultFrag.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2)
@@ -373,9 +373,9 @@ class ResultFrag : Fragment(), AdapterCallBack {
                 }
             }
             // Refusing still starts the junk optimization, so permission never blocks it.
-            val noAction3 = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
-            val listener3 = Permissions.getDialogListener(noAction3, actionCode2)
-            val actionCode1 = {
+            val startWithoutPermission = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
+            val primaryListener = Permissions.getDialogListener(startWithoutPermission, requestAgain)
+            val openAppSettings = {
                 try {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", myActivity.packageName, null)
@@ -384,9 +384,9 @@ class ResultFrag : Fragment(), AdapterCallBack {
                 }
             }
             // Same as above: declining the settings route also proceeds to the optimization.
-            val noAction2 = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
-            val listener2 = Permissions.getDialogListener(noAction2, actionCode1)
-            Permissions.requestPermission(this, listener3, listener2)
+            val startWithoutSettings = { myActivity.transactionTo(ProgressFrag(Timings.GOT(), key)) }
+            val secondaryListener = Permissions.getDialogListener(startWithoutSettings, openAppSettings)
+            Permissions.requestPermission(this, primaryListener, secondaryListener)
             return
         }
         myActivity.transactionTo(ProgressFrag(Timings.GOT(), key))
