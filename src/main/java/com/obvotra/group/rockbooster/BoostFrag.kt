@@ -385,8 +385,7 @@ class BoostFrag : Fragment(), AdapterCallBack {
                     requestPermission()
                     return
                 }
-                val key = data.prefKey
-                navigateToProgressProcess(key)
+                navigateToProgressProcess(data.prefKey)
                 Helper.logToFire(BEvents.B_REAL_FROM_MAIN_.name + data.prefKey)
                 binding.tapToOptimizeView.animation = null
                 binding.imageInnerButton.animation = null
@@ -515,7 +514,6 @@ class BoostFrag : Fragment(), AdapterCallBack {
     }
 
     private fun markFirstOnMainWithPolicy() {
-        toString()
         val policyAccepted = SaveLoadData(requireContext()).loadBoolean("POLICY_ACCEPTED_PREF_KEY")
         // Fires only on the first visit after the policy is accepted. The label keeps it from
         // firing again.

@@ -279,8 +279,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
 
         // Position indexes the list in the order built by setData: the optional "more features"
         // entry first, then the unoptimized basic items.
-        val bus = mBoostButtonDataArrayList[position]
-        val id = bus.prefKey
+        val id = mBoostButtonDataArrayList[position].prefKey
         myActivity.transactionTo(ProgressFrag(millis, id))
     }
 
@@ -339,9 +338,8 @@ class ResultFrag : Fragment(), AdapterCallBack {
      * gives "..._Spam_FrRes". BatModeFragment does not end in "Frag" and is logged whole.
      */
     private fun transactionTo(fragment: Fragment) {
-        val logMe = "_FrRes"
         val screenTag = fragment.javaClass.simpleName
-        Helper.logToFire("${BEvents.B_USER_GO_DOP_}" + screenTag.removeSuffix("Frag") + logMe)
+        Helper.logToFire("${BEvents.B_USER_GO_DOP_}" + screenTag.removeSuffix("Frag") + "_FrRes")
         val fm = myActivity.supportFragmentManager
         val ft = fm.beginTransaction()
         ft.replace(R.id.mainContainerView, fragment, screenTag)
@@ -445,8 +443,7 @@ class ResultFrag : Fragment(), AdapterCallBack {
             place.addView(btn) // add only one
 
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_tap_to)
-            var colorId: Int = R.color.rocket_white
-            btn.setTextColor(place.resources.getColor(colorId))
+            btn.setTextColor(place.resources.getColor(R.color.rocket_white))
             btn.startAnimation(animation)
         }
 

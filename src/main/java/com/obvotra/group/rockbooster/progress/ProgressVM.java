@@ -29,10 +29,9 @@ public class ProgressVM extends ViewModel {
             while (i < 100) {
                 i += (1 * progressSpeed);
                 _progress.postValue(i);
-                long ttt = mTimeOfOpt / 100;
 
                 try {
-                    Thread.sleep(ttt);
+                    Thread.sleep(mTimeOfOpt / 100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

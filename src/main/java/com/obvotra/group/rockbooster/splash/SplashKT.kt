@@ -117,8 +117,7 @@ class SplashKT : Fragment() {
 
                 // Persisting acceptance means later launches skip the policy screen and go
                 // straight to the progress bar.
-                var policyAccepted = true
-                saveLoadData.saveBoolean("POLICY_ACCEPTED_PREF_KEY", policyAccepted)
+                saveLoadData.saveBoolean("POLICY_ACCEPTED_PREF_KEY", true)
             }
         }
     }
