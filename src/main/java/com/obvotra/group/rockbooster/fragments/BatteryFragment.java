@@ -58,7 +58,7 @@ public class BatteryFragment extends Fragment implements FragmentCallBack {
             int bonus = Helper.getItemOptimizationData(BATTERY_DATA_SAVE_KEY,requireContext());
             // The bonus is a percentage. 200.5 minutes with a bonus of 12 gives 224.56, shown as
             // "3 h 44 min".
-            float timeoptimized =  estimatedTime *(1+((float)  bonus /100f));
+            float timeoptimized =  estimatedTime *(1+(bonus /100f));
             timeStr = String.format("%d h %d min", (int) (timeoptimized / 60), (int) (timeoptimized % 60));
         }else {
             timeStr = String.format("%d h %d min", (int) (estimatedTime / 60), (int) (estimatedTime % 60));

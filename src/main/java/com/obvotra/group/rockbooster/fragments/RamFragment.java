@@ -31,7 +31,7 @@ public class RamFragment extends Fragment implements FragmentCallBack {
     seedMemoryUsage = Optimizer.getRamUsage(context);
 
     View view = inflater.inflate(R.layout.fragment_ram, container, false);
-    tvMemory = (TextView) view.findViewById(R.id.tvMemory);
+    tvMemory = view.findViewById(R.id.tvMemory);
     return view;
   }
 

@@ -55,8 +55,8 @@ public class TemperatureFragment extends Fragment implements FragmentCallBack {
                // Saved values are tenths of a degree, so 395 is shown as 39.5 ℃.
                int tmpCPU = Helper.getItemOptimizationData(TEMPERATURE_DATA_CPU_SAVE_KEY,requireContext());
               int  tmpGPU = Helper.getItemOptimizationData(TEMPERATURE_DATA_GPU_SAVE_KEY,requireContext());
-                temperatureCPU.setText(String.format("CPU\n%.1f ℃", (float) tmpCPU/10f));
-                temperatureGPU.setText(String.format("GPU\n%.1f ℃", (float)  tmpGPU/10f));
+                temperatureCPU.setText(String.format("CPU\n%.1f ℃", tmpCPU/10f));
+                temperatureGPU.setText(String.format("GPU\n%.1f ℃", tmpGPU/10f));
             }else{
                 tempCPU = Optimizer.getCoreTemperaturesAverage();
                 tempGPU = Optimizer.getGPUTemperature();
@@ -86,8 +86,8 @@ public class TemperatureFragment extends Fragment implements FragmentCallBack {
         int byteCPUSeed = Random.Default.nextInt(2,3);
         int byteGPUSeed = Random.Default.nextInt(2,4);
 
-        float valueCPU = tempCPU - (float) byteCPUSeed;
-        float valueGPU = tempGPU - (float) byteGPUSeed;
+        float valueCPU = tempCPU - byteCPUSeed;
+        float valueGPU = tempGPU - byteGPUSeed;
 
         // Stored as tenths with truncation toward zero. For example, 41.5 - 2 = 39.5 is stored as
         // 395. The optimized flag is set only after both values are saved.
