@@ -26,7 +26,7 @@ public class BatteryFragment extends Fragment implements FragmentCallBack {
      * Picked once per process from nextInt(12, 14), whose upper bound is exclusive, so it is 12 or
      * 13. Every optimize call in that process stores the same bonus.
      */
-    private static final int rndSeed = Random.Default.nextInt(12,14);
+    private static final int randomBonus = Random.Default.nextInt(12,14);
 
     public BatteryFragment() {
     }
@@ -76,7 +76,7 @@ public class BatteryFragment extends Fragment implements FragmentCallBack {
     @Override
     public void optimize(Context context) {
         // The bonus is saved before the optimized flag is set.
-        Helper.setItemOptimizationData(BATTERY_DATA_SAVE_KEY,rndSeed,context);
+        Helper.setItemOptimizationData(BATTERY_DATA_SAVE_KEY,randomBonus,context);
         Helper.setItemOptimized(BATTERY_OPT_KEY,context);
     }
 }

@@ -83,11 +83,11 @@ public class TemperatureFragment extends Fragment implements FragmentCallBack {
 
         // nextInt excludes its upper bound, so the CPU drop is exactly 2 and the GPU drop is 2 or
         // 3.
-        int byteCPUSeed = Random.Default.nextInt(2,3);
-        int byteGPUSeed = Random.Default.nextInt(2,4);
+        int cpuDrop = Random.Default.nextInt(2,3);
+        int gpuDrop = Random.Default.nextInt(2,4);
 
-        float valueCPU = tempCPU - byteCPUSeed;
-        float valueGPU = tempGPU - byteGPUSeed;
+        float valueCPU = tempCPU - cpuDrop;
+        float valueGPU = tempGPU - gpuDrop;
 
         // Stored as tenths with truncation toward zero. For example, 41.5 - 2 = 39.5 is stored as
         // 395. The optimized flag is set only after both values are saved.

@@ -23,8 +23,8 @@ public class Optimizer {
             } catch (InterruptedException ignored) {
             }
 
-            int difference = getRamUsage(context);
-            Helper.setItemOptimizationData("MEMORY_DATA_SAVE_KEY", difference, context);
+            int ramUsage = getRamUsage(context);
+            Helper.setItemOptimizationData("MEMORY_DATA_SAVE_KEY", ramUsage, context);
 
             Helper.setItemOptimized("MEMORY_OPT_KEY", context);
         });
