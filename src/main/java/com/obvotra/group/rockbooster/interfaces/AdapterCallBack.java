@@ -1,5 +1,5 @@
 package com.obvotra.group.rockbooster.interfaces;
 
 public interface AdapterCallBack {
-    public void onOptimizeTypeButtonClick(int position, boolean btnRedraw);
+    public void onOptimizeTypeButtonClick(int position, boolean wasAlreadySelected);
 }
